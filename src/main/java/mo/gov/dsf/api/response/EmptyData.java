@@ -1,0 +1,4 @@
+package mo.gov.dsf.api.response;
+
+public class EmptyData extends BaseData {
+}

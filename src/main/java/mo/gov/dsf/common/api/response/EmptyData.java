@@ -1,0 +1,5 @@
+package mo.gov.dsf.common.api.response;
+
+public class EmptyData extends BaseData {
+
+}

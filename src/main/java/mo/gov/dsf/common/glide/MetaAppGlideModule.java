@@ -1,0 +1,35 @@
+package mo.gov.dsf.common.glide;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bumptech.glide.GlideBuilder;
+
+import java.io.File;
+
+import mo.gov.dsf.common.utils.StorageUtils;
+
+import diskcache.FolderDiskCacheFactory;
+import glidemodule.AppGlideModuleBase;
+
+public final class MetaAppGlideModule extends AppGlideModuleBase {
+
+    public final String getDiskCachePath(Context context) {
+        File dir = StorageUtils.getCacheDir(context, "cache/image");
+        if (dir != null) {
+            String path = dir.getPath();
+            if (!path.endsWith("cache/image")) {
+                path = path + File.separator + "cache/image";
+            }
+            return path;
+        }
+        return null;
+    }
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        if (!TextUtils.isEmpty(getDiskCachePath(context))) {
+            builder.setDiskCache(new FolderDiskCacheFactory(getDiskCachePath(context), 100 * 1024 * 1024));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package mo.gov.dsf.govaccount.model;
+
+import java.io.Serializable;
+
+/**
+ * Field names follow the token response keys. The class is Serializable with a fixed
+ * serialVersionUID.
+ */
+public class AccessToken implements Serializable {
+    public static final long serialVersionUID = -3977774339894242859L;
+    public String access_token;
+    public String token_type;
+    public String refresh_token;
+    public long expires_in;
+    public String scope;
+
+
+    public String dsfToken;
+
+
+    public String getAccessToken() {
+        return access_token;
+    }
+
+    public String getDsfToken() {
+        return dsfToken;
+    }
+
+    public void setDsfToken(String dsfToken) {
+        this.dsfToken = dsfToken;
+    }
+
+    public String getAuthorizationHeader() {
+        // Always uses the "Bearer " prefix whatever token_type holds; a null token gives "Bearer
+        // null".
+        return "Bearer " + access_token;
+    }
+
+    public long getExpiresIn() {
+        return expires_in;
+    }
+
+    public String getRefreshToken() {
+        return refresh_token;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+}

@@ -1,0 +1,14 @@
+package mo.gov.dsf.govaccount.model;
+
+import java.io.Serializable;
+
+/**
+ * Data only: a code plus Portuguese, simplified and traditional Chinese, and English names.
+ */
+public class EntityType implements Serializable {
+    public String code;
+    public String namePt;
+    public String nameZhHans;
+    public String nameZhHant;
+    public String nameEn;
+}

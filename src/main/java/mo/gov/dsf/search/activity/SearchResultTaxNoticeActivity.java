@@ -1,0 +1,71 @@
+package mo.gov.dsf.search.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import mo.gov.dsf.app.android.R;
+import mo.gov.dsf.main.activity.base.CustomActivity;
+
+/**
+ * Shows one tax-notice lookup result. The extra keys read in initView must match the ones
+ * createIntent writes.
+ */
+public class SearchResultTaxNoticeActivity extends CustomActivity {
+
+
+    @BindView(R.id.tv_taxpayer_number)
+    public TextView tvTaxpayerNumber;
+
+
+    @BindView(R.id.tv_result)
+    public TextView tvResult;
+
+    /**
+     * success only picks the result colour: black when true, red otherwise.
+     */
+    public static Intent createIntent(Context context, String taxpayerNumber, String result, boolean success) {
+        Intent intent = new Intent(context, SearchResultTaxNoticeActivity.class);
+        intent.putExtra("RESULT", result);
+        intent.putExtra("TAXPAYER_NUMBER", taxpayerNumber);
+        intent.putExtra("SUCCESS", success);
+        return intent;
+    }
+
+    @Override
+    public void initLayout() {
+        setLayoutWithTitle(R.layout.activity_search_result_tax_notice, getString(R.string.search_simple));
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        Intent intent = getIntent();
+        if (intent != null) {
+            String result = intent.getStringExtra("RESULT");
+
+            String taxpayerNumber = intent.getStringExtra("TAXPAYER_NUMBER");
+
+            // Both strings must be non-empty or neither view is filled, so a result without a
+            // number keeps the layout's default text.
+            if (!TextUtils.isEmpty(result) && !TextUtils.isEmpty(taxpayerNumber)) {
+                tvTaxpayerNumber.setText(getString(R.string.search_taxpayer_number_parameter, taxpayerNumber));
+                tvResult.setText(result);
+            }
+
+            // A missing SUCCESS extra reads as false, so the result then shows in red.
+            boolean success = intent.getBooleanExtra("SUCCESS", false);
+            tvResult.setTextColor(success ? Color.BLACK : Color.RED);
+        }
+    }
+
+    @OnClick(R.id.btn_confirm)
+    public void onViewClicked() {
+        finish();
+    }
+}

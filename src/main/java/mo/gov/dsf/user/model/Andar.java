@@ -1,0 +1,9 @@
+package mo.gov.dsf.user.model;
+
+/**
+ * Both fields stay null until assigned, since they have no defaults.
+ */
+public class Andar {
+    public String andarcode;
+    public String andardesc;
+}

@@ -1,0 +1,16 @@
+package mo.gov.dsf.user.model;
+
+import java.util.List;
+
+import mo.gov.dsf.api.response.BaseData;
+
+/**
+ * 用戶以往使用電郵記錄
+ */
+public class EmailAddress extends BaseData {
+    public String cntb;
+    /**
+     * This is null, not an empty list, when the response omits addresses.
+     */
+    public List<String> address;
+}

@@ -1,0 +1,1 @@
+package support.utils.commontools.dialog

@@ -1,0 +1,25 @@
+package support.utils.commontools.recyclerview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.widget.ScrollView
+
+class NonScrollableScrollView : ScrollView {
+    var isScroll = true
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
+
+    /**
+     * The superclass handlers are never called, so touch never scrolls this view. When isScroll is
+     * false every touch is intercepted, children get none, and the event is not consumed here.
+     */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        return !isScroll
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        return isScroll
+    }
+}
