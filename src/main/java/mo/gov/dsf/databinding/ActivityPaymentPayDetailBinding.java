@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.coorchice.library.SuperTextView;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.MemoView;
 import mo.gov.dsf.common.widget.phonenumber.PhoneNumberView;
 
@@ -99,7 +98,7 @@ public final class ActivityPaymentPayDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are resolved against it. Attaching is
     // done separately below.
-    View root = inflater.inflate(R$layout.activity_payment_pay_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment_pay_detail, parent, false);
     // With attachToParent true, parent must be non-null, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -114,7 +113,7 @@ public final class ActivityPaymentPayDetailBinding implements ViewBinding {
     // Views are looked up in a fixed order, and the first one absent ends the block. If several
     // are missing, only the first is reported.
     missingId: {
-      id = R$id.btn_pay;
+      id = R.id.btn_pay;
       // A view with this id but of another class fails with a ClassCastException, not the
       // missing-view error.
       SuperTextView btnPay = ViewBindings.findChildViewById(rootView, id);
@@ -122,55 +121,55 @@ public final class ActivityPaymentPayDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_money_icon;
+      id = R.id.iv_money_icon;
       AppCompatImageView ivMoneyIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMoneyIcon == null) {
         break missingId;
       }
 
-      id = R$id.memoView;
+      id = R.id.memoView;
       MemoView memoView = ViewBindings.findChildViewById(rootView, id);
       if (memoView == null) {
         break missingId;
       }
 
-      id = R$id.phone_group;
+      id = R.id.phone_group;
       Group phoneGroup = ViewBindings.findChildViewById(rootView, id);
       if (phoneGroup == null) {
         break missingId;
       }
 
-      id = R$id.phoneNumberView;
+      id = R.id.phoneNumberView;
       PhoneNumberView phoneNumberView = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberView == null) {
         break missingId;
       }
 
-      id = R$id.scroll_container;
+      id = R.id.scroll_container;
       NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R$id.tv_phone_memo;
+      id = R.id.tv_phone_memo;
       TextView tvPhoneMemo = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneMemo == null) {
         break missingId;
       }
 
-      id = R$id.tv_phone_title;
+      id = R.id.tv_phone_title;
       TextView tvPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -19,8 +19,7 @@ import com.coorchice.library.SuperTextView;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Holds the views of the activity_payment_pay_result layout. Two of them are FancyButton and one
@@ -104,7 +103,7 @@ public final class ActivityPaymentPayResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not forwarded here. Passing parent only supplies layout params, and the
     // explicit addView below does the attaching.
-    View root = inflater.inflate(R$layout.activity_payment_pay_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment_pay_result, parent, false);
     // When this is true and parent is null, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -119,13 +118,13 @@ public final class ActivityPaymentPayResultBinding implements ViewBinding {
     // The lookup order decides which id is named when more than one view is absent. Only the first
     // missing id reaches the exception.
     missingId: {
-      id = R$id.btn_return;
+      id = R.id.btn_return;
       SuperTextView btnReturn = ViewBindings.findChildViewById(rootView, id);
       if (btnReturn == null) {
         break missingId;
       }
 
-      id = R$id.btn_save;
+      id = R.id.btn_save;
       // The found view is assigned straight to FancyButton. A view of another class under btn_save
       // throws a ClassCastException here.
       FancyButton btnSave = ViewBindings.findChildViewById(rootView, id);
@@ -133,55 +132,55 @@ public final class ActivityPaymentPayResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btn_screenshot;
+      id = R.id.btn_screenshot;
       FancyButton btnScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (btnScreenshot == null) {
         break missingId;
       }
 
-      id = R$id.container_title;
+      id = R.id.container_title;
       LinearLayout containerTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerTitle == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.ll_fake;
+      id = R.id.ll_fake;
       LinearLayout llFake = ViewBindings.findChildViewById(rootView, id);
       if (llFake == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.status_container;
+      id = R.id.status_container;
       ConstraintLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

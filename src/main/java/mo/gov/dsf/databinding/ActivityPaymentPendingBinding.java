@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.coorchice.library.SuperTextView;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.MemoView;
 
 /**
@@ -92,7 +91,7 @@ public final class ActivityPaymentPendingBinding implements ViewBinding {
   public static ActivityPaymentPendingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the layout params. Attaching happens below, and only if requested.
-    View root = inflater.inflate(R$layout.activity_payment_pending, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment_pending, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or addView throws a
       // NullPointerException.
@@ -108,25 +107,25 @@ public final class ActivityPaymentPendingBinding implements ViewBinding {
     // The first view not found stops the checks, so later missing views go unreported until it is
     // present.
     missingId: {
-      id = R$id.bottom_container;
+      id = R.id.bottom_container;
       LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R$id.btn_confirm;
+      id = R.id.btn_confirm;
       SuperTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R$id.layout_empty_data;
+      id = R.id.layout_empty_data;
       // After layoutEmptyData is inflated, the stub removes itself from its parent. From then on
       // this field refers to a detached view, and the stub cannot be inflated a second time.
       ViewStub layoutEmptyData = ViewBindings.findChildViewById(rootView, id);
@@ -134,31 +133,31 @@ public final class ActivityPaymentPendingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.memoView;
+      id = R.id.memoView;
       MemoView memoView = ViewBindings.findChildViewById(rootView, id);
       if (memoView == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_select_number;
+      id = R.id.tv_select_number;
       TextView tvSelectNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectNumber == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_total_amount;
+      id = R.id.tv_total_amount;
       TextView tvTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;

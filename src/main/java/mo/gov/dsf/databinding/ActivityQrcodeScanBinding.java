@@ -12,8 +12,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The root is the caller's parent, not a view from the layout, because the layout's views are
@@ -54,7 +53,7 @@ public final class ActivityQrcodeScanBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches the layout's views to parent.
-    inflater.inflate(R$layout.activity_qrcode_scan, parent);
+    inflater.inflate(R.layout.activity_qrcode_scan, parent);
     // Binding runs on parent, so parent must contain all three ids after inflation.
     return bind(parent);
   }
@@ -64,19 +63,19 @@ public final class ActivityQrcodeScanBinding implements ViewBinding {
     // Each looked-up id is kept so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R$id.btn_box;
+      id = R.id.btn_box;
       FancyButton btnBox = ViewBindings.findChildViewById(rootView, id);
       if (btnBox == null) {
         break missingId;
       }
 
-      id = R$id.btn_light;
+      id = R.id.btn_light;
       FancyButton btnLight = ViewBindings.findChildViewById(rootView, id);
       if (btnLight == null) {
         break missingId;
       }
 
-      id = R$id.zxingview;
+      id = R.id.zxingview;
       ZXingView zxingview = ViewBindings.findChildViewById(rootView, id);
       if (zxingview == null) {
         break missingId;

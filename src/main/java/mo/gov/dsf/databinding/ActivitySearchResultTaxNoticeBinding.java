@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.MemoView;
 
 /**
@@ -99,7 +98,7 @@ public final class ActivitySearchResultTaxNoticeBinding implements ViewBinding {
   public static ActivitySearchResultTaxNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is deliberately not forwarded. The parent only supplies layout params here.
-    View root = inflater.inflate(R$layout.activity_search_result_tax_notice, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_result_tax_notice, parent, false);
     // Requires a non-null parent, otherwise addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -114,50 +113,50 @@ public final class ActivitySearchResultTaxNoticeBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first absent view breaks out. The exception then names
     // just that one id.
     missingId: {
-      id = R$id.btn_confirm;
+      id = R.id.btn_confirm;
       FancyButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       NestedScrollView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.container_remark;
+      id = R.id.container_remark;
       MemoView containerRemark = ViewBindings.findChildViewById(rootView, id);
       if (containerRemark == null) {
         break missingId;
       }
 
-      id = R$id.content_label_title;
+      id = R.id.content_label_title;
       ConstraintLayout contentLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentLabelTitle == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.line1;
+      id = R.id.line1;
       // Because line1 is declared as View, a view of any class with this id passes.
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R$id.table;
+      id = R.id.table;
       ConstraintLayout table = ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
-      id = R$id.tv_label_memo;
+      id = R.id.tv_label_memo;
       // The found view must be an AppCompatTextView. A plain TextView under this id throws a
       // ClassCastException rather than the missing-view error.
       AppCompatTextView tvLabelMemo = ViewBindings.findChildViewById(rootView, id);
@@ -165,19 +164,19 @@ public final class ActivitySearchResultTaxNoticeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_result;
+      id = R.id.tv_result;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R$id.tv_result_title;
+      id = R.id.tv_result_title;
       TextView tvResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_taxpayer_number;
+      id = R.id.tv_taxpayer_number;
       TextView tvTaxpayerNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxpayerNumber == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The type item servers icon binding.
@@ -60,19 +59,19 @@ public final class ItemServersIconBinding implements ViewBinding {
         // id is set before each lookup, so after a break it still holds the ID that failed.
         missingId:
         {
-            id = R$id.img_container;
+            id = R.id.img_container;
             final ConstraintLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
             if (imgContainer == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             final AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             final AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
@@ -115,7 +114,7 @@ public final class ItemServersIconBinding implements ViewBinding {
         // This inflates detached even when attachToParent is true, because with attach set
         // LayoutInflater would return the parent instead of the new root. The parent is still
         // passed so the root gets matching layout params.
-        final View view = inflater.inflate(R$layout.item_servers_icon, parent, false);
+        final View view = inflater.inflate(R.layout.item_servers_icon, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent.
             parent.addView(view);

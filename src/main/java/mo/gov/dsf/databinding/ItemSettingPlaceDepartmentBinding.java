@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The type item setting place department binding.
@@ -66,19 +65,19 @@ public final class ItemSettingPlaceDepartmentBinding implements ViewBinding {
             final ConstraintLayout container = (ConstraintLayout) rootView;
 
             // If both tv_dec and tv_pos are absent, only tv_dec is named in the exception.
-            id = R$id.tv_dec;
+            id = R.id.tv_dec;
             final TextView tvDec = ViewBindings.findChildViewById(rootView, id);
             if (tvDec == null) {
                 break missingId;
             }
 
-            id = R$id.tv_department;
+            id = R.id.tv_department;
             final TextView tvDepartment = ViewBindings.findChildViewById(rootView, id);
             if (tvDepartment == null) {
                 break missingId;
             }
 
-            id = R$id.tv_pos;
+            id = R.id.tv_pos;
             final TextView tvPos = ViewBindings.findChildViewById(rootView, id);
             if (tvPos == null) {
                 break missingId;
@@ -117,7 +116,7 @@ public final class ItemSettingPlaceDepartmentBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The view is inflated detached so that it, not the parent, is what gets bound. Passing
         // the parent still gives the root matching layout params.
-        final View view = inflater.inflate(R$layout.item_setting_place_department, parent, false);
+        final View view = inflater.inflate(R.layout.item_setting_place_department, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

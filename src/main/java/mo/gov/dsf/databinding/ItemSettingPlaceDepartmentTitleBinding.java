@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The type item setting place department title binding.
@@ -56,7 +55,7 @@ public final class ItemSettingPlaceDepartmentTitleBinding implements ViewBinding
             // searched for.
             final ConstraintLayout container = (ConstraintLayout) rootView;
             // With a single lookup, a failure always reports tv_title.
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             final TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
@@ -99,7 +98,7 @@ public final class ItemSettingPlaceDepartmentTitleBinding implements ViewBinding
                                                                  final boolean attachToParent) {
         // The view is inflated with attach off so the new root is returned; the parent only
         // supplies layout params.
-        final View view = inflater.inflate(R$layout.item_setting_place_department_title, parent,
+        final View view = inflater.inflate(R.layout.item_setting_place_department_title, parent,
                 false);
         if (attachToParent) {
             parent.addView(view);

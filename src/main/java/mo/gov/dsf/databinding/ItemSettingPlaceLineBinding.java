@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The type item setting place line binding.
@@ -76,7 +76,7 @@ public final class ItemSettingPlaceLineBinding implements ViewBinding {
                                                       @Nullable final ViewGroup parent,
                                                       final boolean attachToParent) {
         // The view is inflated detached so the inflated root, not the parent, is bound.
-        final View view = inflater.inflate(R$layout.item_setting_place_line, parent, false);
+        final View view = inflater.inflate(R.layout.item_setting_place_line, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The type item setting place main binding.
@@ -97,19 +96,19 @@ public final class ItemSettingPlaceMainBinding implements ViewBinding {
 
             // Guidelines are found like any other child. Removing guide1 or guide2 from the layout
             // makes bind throw.
-            id = R$id.guide1;
+            id = R.id.guide1;
             final Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
             if (guide1 == null) {
                 break missingId;
             }
 
-            id = R$id.guide2;
+            id = R.id.guide2;
             final Guideline guide2 = ViewBindings.findChildViewById(rootView, id);
             if (guide2 == null) {
                 break missingId;
             }
 
-            id = R$id.image;
+            id = R.id.image;
             final AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -117,31 +116,31 @@ public final class ItemSettingPlaceMainBinding implements ViewBinding {
 
             // The search covers every descendant of the root, so each required child may sit at
             // any depth, including inside itemContent.
-            id = R$id.item_content;
+            id = R.id.item_content;
             final ConstraintLayout itemContent = ViewBindings.findChildViewById(rootView, id);
             if (itemContent == null) {
                 break missingId;
             }
 
-            id = R$id.iv_address;
+            id = R.id.iv_address;
             final AppCompatImageView ivAddress = ViewBindings.findChildViewById(rootView, id);
             if (ivAddress == null) {
                 break missingId;
             }
 
-            id = R$id.iv_arrow;
+            id = R.id.iv_arrow;
             final AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R$id.tv_address;
+            id = R.id.tv_address;
             final TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
             if (tvAddress == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             final TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
@@ -149,7 +148,7 @@ public final class ItemSettingPlaceMainBinding implements ViewBinding {
 
             // Lookups follow a fixed order: if image and tv_phone are both missing, the message
             // names only image.
-            id = R$id.tv_phone;
+            id = R.id.tv_phone;
             final TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
             if (tvPhone == null) {
                 break missingId;
@@ -189,7 +188,7 @@ public final class ItemSettingPlaceMainBinding implements ViewBinding {
                                                       final boolean attachToParent) {
         // The view is inflated detached so the new root is returned. The parent, when given, still
         // sets its layout params.
-        final View view = inflater.inflate(R$layout.item_setting_place_main, parent, false);
+        final View view = inflater.inflate(R.layout.item_setting_place_main, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

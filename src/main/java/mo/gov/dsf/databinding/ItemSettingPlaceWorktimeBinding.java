@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The type item setting place worktime binding.
@@ -60,13 +59,13 @@ public final class ItemSettingPlaceWorktimeBinding implements ViewBinding {
             // searched for.
             final ConstraintLayout container = (ConstraintLayout) rootView;
             // If both children are absent, the exception names only tv_desc.
-            id = R$id.tv_desc;
+            id = R.id.tv_desc;
             final TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tv_time;
+            id = R.id.tv_time;
             final TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
@@ -105,7 +104,7 @@ public final class ItemSettingPlaceWorktimeBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The view is inflated with attach off so the inflated root is what gets bound. The parent
         // still supplies layout params.
-        final View view = inflater.inflate(R$layout.item_setting_place_worktime, parent, false);
+        final View view = inflater.inflate(R.layout.item_setting_place_worktime, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

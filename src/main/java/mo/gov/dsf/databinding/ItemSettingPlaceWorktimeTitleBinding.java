@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The type item setting place worktime title binding.
@@ -55,7 +54,7 @@ public final class ItemSettingPlaceWorktimeTitleBinding implements ViewBinding {
             // The root type is checked here, before the image lookup.
             final ConstraintLayout container = (ConstraintLayout) rootView;
             // Only one ID is tried, so any missing-view failure reports image.
-            id = R$id.image;
+            id = R.id.image;
             final AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -93,7 +92,7 @@ public final class ItemSettingPlaceWorktimeTitleBinding implements ViewBinding {
     public static ItemSettingPlaceWorktimeTitleBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The view is inflated detached so the new root, not the parent, is returned to bind.
-        final View view = inflater.inflate(R$layout.item_setting_place_worktime_title, parent, false);
+        final View view = inflater.inflate(R.layout.item_setting_place_worktime_title, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

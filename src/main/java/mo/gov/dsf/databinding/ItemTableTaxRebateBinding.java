@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * The type item table tax rebate binding.
@@ -58,19 +57,19 @@ public final class ItemTableTaxRebateBinding implements ViewBinding {
         missingId:
         {
             // If both tv_has_plant and tv_year are absent, only tv_has_plant is named.
-            id = R$id.tv_has_plant;
+            id = R.id.tv_has_plant;
             final AppCompatTextView tvHasPlant = ViewBindings.findChildViewById(rootView, id);
             if (tvHasPlant == null) {
                 break missingId;
             }
 
-            id = R$id.tv_no_plant;
+            id = R.id.tv_no_plant;
             final AppCompatTextView tvNoPlant = ViewBindings.findChildViewById(rootView, id);
             if (tvNoPlant == null) {
                 break missingId;
             }
 
-            id = R$id.tv_year;
+            id = R.id.tv_year;
             final AppCompatTextView tvYear = ViewBindings.findChildViewById(rootView, id);
             if (tvYear == null) {
                 break missingId;
@@ -111,7 +110,7 @@ public final class ItemTableTaxRebateBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The view is inflated with attach off so the inflated root is returned, and it is added
         // by hand when requested.
-        final View view = inflater.inflate(R$layout.item_table_tax_rebate, parent, false);
+        final View view = inflater.inflate(R.layout.item_table_tax_rebate, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

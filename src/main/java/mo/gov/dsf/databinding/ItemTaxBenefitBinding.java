@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.LinearItem;
 
 /**
@@ -54,13 +53,13 @@ public final class ItemTaxBenefitBinding implements ViewBinding {
         {
             // The lookup result is cast to LinearItem on assignment, so a view of another type
             // under this ID throws ClassCastException rather than the missing-view error.
-            id = R$id.item;
+            id = R.id.item;
             final LinearItem item = ViewBindings.findChildViewById(rootView, id);
             if (item == null) {
                 break missingId;
             }
 
-            id = R$id.tv_description;
+            id = R.id.tv_description;
             final TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
@@ -99,7 +98,7 @@ public final class ItemTaxBenefitBinding implements ViewBinding {
                                                 final boolean attachToParent) {
         // The view is inflated detached so bind receives the new root. The parent still gives it
         // matching layout params.
-        final View view = inflater.inflate(R$layout.item_tax_benefit, parent, false);
+        final View view = inflater.inflate(R.layout.item_tax_benefit, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.LinearItem;
 
 /**
@@ -106,7 +105,7 @@ public final class ItemUserIncomeNoticeDetailFootBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params, and attaches
     // explicitly below. Passing true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.item_user_income_notice_detail_foot, parent, false);
+    View root = inflater.inflate(R.layout.item_user_income_notice_detail_foot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,31 +120,31 @@ public final class ItemUserIncomeNoticeDetailFootBinding implements ViewBinding 
     // Any missing child breaks out of this block to the throw below, so a partly filled binding is
     // never returned.
     missingId: {
-      id = R$id.item_less_tax_paid;
+      id = R.id.item_less_tax_paid;
       LinearItem itemLessTaxPaid = ViewBindings.findChildViewById(rootView, id);
       if (itemLessTaxPaid == null) {
         break missingId;
       }
 
-      id = R$id.item_minute_deduction;
+      id = R.id.item_minute_deduction;
       LinearItem itemMinuteDeduction = ViewBindings.findChildViewById(rootView, id);
       if (itemMinuteDeduction == null) {
         break missingId;
       }
 
-      id = R$id.item_non_monetary_gain_3;
+      id = R.id.item_non_monetary_gain_3;
       LinearItem itemNonMonetaryGain3 = ViewBindings.findChildViewById(rootView, id);
       if (itemNonMonetaryGain3 == null) {
         break missingId;
       }
 
-      id = R$id.item_not_taxable_income;
+      id = R.id.item_not_taxable_income;
       LinearItem itemNotTaxableIncome = ViewBindings.findChildViewById(rootView, id);
       if (itemNotTaxableIncome == null) {
         break missingId;
       }
 
-      id = R$id.item_settlement;
+      id = R.id.item_settlement;
       LinearItem itemSettlement = ViewBindings.findChildViewById(rootView, id);
       if (itemSettlement == null) {
         break missingId;
@@ -153,49 +152,49 @@ public final class ItemUserIncomeNoticeDetailFootBinding implements ViewBinding 
 
       // item_tax_able_income and item_taxable_income are separate ids bound to separate fields; do
       // not merge them.
-      id = R$id.item_tax_able_income;
+      id = R.id.item_tax_able_income;
       LinearItem itemTaxAbleIncome = ViewBindings.findChildViewById(rootView, id);
       if (itemTaxAbleIncome == null) {
         break missingId;
       }
 
-      id = R$id.item_tax_payable;
+      id = R.id.item_tax_payable;
       LinearItem itemTaxPayable = ViewBindings.findChildViewById(rootView, id);
       if (itemTaxPayable == null) {
         break missingId;
       }
 
-      id = R$id.item_taxable_income;
+      id = R.id.item_taxable_income;
       LinearItem itemTaxableIncome = ViewBindings.findChildViewById(rootView, id);
       if (itemTaxableIncome == null) {
         break missingId;
       }
 
-      id = R$id.item_total_money_gain_2;
+      id = R.id.item_total_money_gain_2;
       LinearItem itemTotalMoneyGain2 = ViewBindings.findChildViewById(rootView, id);
       if (itemTotalMoneyGain2 == null) {
         break missingId;
       }
 
-      id = R$id.item_total_number;
+      id = R.id.item_total_number;
       LinearItem itemTotalNumber = ViewBindings.findChildViewById(rootView, id);
       if (itemTotalNumber == null) {
         break missingId;
       }
 
-      id = R$id.item_total_revenue;
+      id = R.id.item_total_revenue;
       LinearItem itemTotalRevenue = ViewBindings.findChildViewById(rootView, id);
       if (itemTotalRevenue == null) {
         break missingId;
       }
 
-      id = R$id.item_total_revenue_2;
+      id = R.id.item_total_revenue_2;
       LinearItem itemTotalRevenue2 = ViewBindings.findChildViewById(rootView, id);
       if (itemTotalRevenue2 == null) {
         break missingId;
       }
 
-      id = R$id.item_withholding;
+      id = R.id.item_withholding;
       LinearItem itemWithholding = ViewBindings.findChildViewById(rootView, id);
       if (itemWithholding == null) {
         break missingId;

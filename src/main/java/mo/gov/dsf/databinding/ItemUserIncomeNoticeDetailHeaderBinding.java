@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.LinearItem;
 
 /**
@@ -73,7 +72,7 @@ public final class ItemUserIncomeNoticeDetailHeaderBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params and attaching happens below. attachToParent true with
     // a null parent throws at addView.
-    View root = inflater.inflate(R$layout.item_user_income_notice_detail_header, parent, false);
+    View root = inflater.inflate(R.layout.item_user_income_notice_detail_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +85,37 @@ public final class ItemUserIncomeNoticeDetailHeaderBinding implements ViewBindin
     // The first child not found ends the block, and id then names it in the exception. Later ids
     // are never looked up.
     missingId: {
-      id = R$id.item_allowance;
+      id = R.id.item_allowance;
       LinearItem itemAllowance = ViewBindings.findChildViewById(rootView, id);
       if (itemAllowance == null) {
         break missingId;
       }
 
-      id = R$id.item_billing_serial_number;
+      id = R.id.item_billing_serial_number;
       LinearItem itemBillingSerialNumber = ViewBindings.findChildViewById(rootView, id);
       if (itemBillingSerialNumber == null) {
         break missingId;
       }
 
-      id = R$id.item_cttno;
+      id = R.id.item_cttno;
       LinearItem itemCttno = ViewBindings.findChildViewById(rootView, id);
       if (itemCttno == null) {
         break missingId;
       }
 
-      id = R$id.item_send_date;
+      id = R.id.item_send_date;
       LinearItem itemSendDate = ViewBindings.findChildViewById(rootView, id);
       if (itemSendDate == null) {
         break missingId;
       }
 
-      id = R$id.item_source_of_income;
+      id = R.id.item_source_of_income;
       LinearItem itemSourceOfIncome = ViewBindings.findChildViewById(rootView, id);
       if (itemSourceOfIncome == null) {
         break missingId;
       }
 
-      id = R$id.item_user_job_record;
+      id = R.id.item_user_job_record;
       LinearItem itemUserJobRecord = ViewBindings.findChildViewById(rootView, id);
       if (itemUserJobRecord == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.LinearItem;
 
 /**
@@ -80,7 +79,7 @@ public final class ItemUserJobRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. The view is attached below when requested,
     // which needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_user_job_record, parent, false);
+    View root = inflater.inflate(R.layout.item_user_job_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,43 +91,43 @@ public final class ItemUserJobRecordBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing child, whose id is reported below.
     missingId: {
-      id = R$id.content_group;
+      id = R.id.content_group;
       LinearLayout contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = R$id.item_name;
+      id = R.id.item_name;
       LinearItem itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_during_his_tenure;
+      id = R.id.tv_user_during_his_tenure;
       TextView tvUserDuringHisTenure = ViewBindings.findChildViewById(rootView, id);
       if (tvUserDuringHisTenure == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_non_monetary_gain;
+      id = R.id.tv_user_non_monetary_gain;
       TextView tvUserNonMonetaryGain = ViewBindings.findChildViewById(rootView, id);
       if (tvUserNonMonetaryGain == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_not_taxable_income;
+      id = R.id.tv_user_not_taxable_income;
       TextView tvUserNotTaxableIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvUserNotTaxableIncome == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_total_money_gain;
+      id = R.id.tv_user_total_money_gain;
       TextView tvUserTotalMoneyGain = ViewBindings.findChildViewById(rootView, id);
       if (tvUserTotalMoneyGain == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_withholding_tax;
+      id = R.id.tv_user_withholding_tax;
       TextView tvUserWithholdingTax = ViewBindings.findChildViewById(rootView, id);
       if (tvUserWithholdingTax == null) {
         break missingId;

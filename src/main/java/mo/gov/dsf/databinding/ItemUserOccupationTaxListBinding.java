@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.LinearItem;
 
 /**
@@ -45,7 +44,7 @@ public final class ItemUserOccupationTaxListBinding implements ViewBinding {
   public static ItemUserOccupationTaxListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the next lines; true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.item_user_occupation_tax_list, parent, false);
+    View root = inflater.inflate(R.layout.item_user_occupation_tax_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,9 +54,9 @@ public final class ItemUserOccupationTaxListBinding implements ViewBinding {
   @NonNull
   public static ItemUserOccupationTaxListBinding bind(@NonNull View rootView) {
     int id;
-    // If item is absent, control reaches the throw with id still set to R$id.item.
+    // If item is absent, control reaches the throw with id still set to R.id.item.
     missingId: {
-      id = R$id.item;
+      id = R.id.item;
       LinearItem item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;

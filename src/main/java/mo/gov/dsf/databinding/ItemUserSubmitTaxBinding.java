@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Binds one row of the tax submission list: a declare checkbox, two Guidelines and four TextViews
@@ -79,7 +78,7 @@ public final class ItemUserSubmitTaxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attachment happens below and requires a non-null
     // parent.
-    View root = inflater.inflate(R$layout.item_user_submit_tax, parent, false);
+    View root = inflater.inflate(R.layout.item_user_submit_tax, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,7 +89,7 @@ public final class ItemUserSubmitTaxBinding implements ViewBinding {
   public static ItemUserSubmitTaxBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.checkbox_declare;
+      id = R.id.checkbox_declare;
       CheckBox checkboxDeclare = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDeclare == null) {
         break missingId;
@@ -98,37 +97,37 @@ public final class ItemUserSubmitTaxBinding implements ViewBinding {
 
       // The Guidelines are required just like the visible views; removing either one from the
       // layout makes bind throw.
-      id = R$id.guide_1;
+      id = R.id.guide_1;
       Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
-      id = R$id.guide_2;
+      id = R.id.guide_2;
       Guideline guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_declare;
+      id = R.id.tv_declare;
       TextView tvDeclare = ViewBindings.findChildViewById(rootView, id);
       if (tvDeclare == null) {
         break missingId;
       }
 
-      id = R$id.tv_employee;
+      id = R.id.tv_employee;
       TextView tvEmployee = ViewBindings.findChildViewById(rootView, id);
       if (tvEmployee == null) {
         break missingId;
       }
 
-      id = R$id.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R$id.tv_trade_name;
+      id = R.id.tv_trade_name;
       TextView tvTradeName = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeName == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * A key and value TextView pair under a LinearLayout root; both views are required.
@@ -53,7 +52,7 @@ public final class ItemUserSubmitTaxSuccess2Binding implements ViewBinding {
   public static ItemUserSubmitTaxSuccess2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done below; attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.item_user_submit_tax_success_2, parent, false);
+    View root = inflater.inflate(R.layout.item_user_submit_tax_success_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ItemUserSubmitTaxSuccess2Binding implements ViewBinding {
   public static ItemUserSubmitTaxSuccess2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tv_key;
+      id = R.id.tv_key;
       TextView tvKey = ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
-      id = R$id.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Layout with no bound children; only the ConstraintLayout root is held.
@@ -36,7 +36,7 @@ public final class ItemUserSubmitTaxSuccess3Binding implements ViewBinding {
   @NonNull
   public static ItemUserSubmitTaxSuccess3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_user_submit_tax_success_3, parent, false);
+    View root = inflater.inflate(R.layout.item_user_submit_tax_success_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Holds typed references to the views of the toolbar_primary layout. Once bind returns, every
@@ -87,7 +86,7 @@ public final class ToolbarPrimaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build the root's layout params. Attaching is
     // done separately below, so the returned view is always the inflated root.
-    View root = inflater.inflate(R$layout.toolbar_primary, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_primary, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -101,31 +100,31 @@ public final class ToolbarPrimaryBinding implements ViewBinding {
     // Each step stores its id before searching. On a miss, the break leaves id naming the first
     // absent view in this lookup order.
     missingId: {
-      id = R$id.btn_scan;
+      id = R.id.btn_scan;
       AppCompatImageView btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R$id.btn_toolbar_login;
+      id = R.id.btn_toolbar_login;
       FancyButton btnToolbarLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarLogin == null) {
         break missingId;
       }
 
-      id = R$id.btn_toolbar_logout;
+      id = R.id.btn_toolbar_logout;
       ConstraintLayout btnToolbarLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarLogout == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -135,13 +134,13 @@ public final class ToolbarPrimaryBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException.
       LinearLayout toolbarLayout = (LinearLayout) rootView;
 
-      id = R$id.toolbar_red_dot;
+      id = R.id.toolbar_red_dot;
       View toolbarRedDot = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRedDot == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

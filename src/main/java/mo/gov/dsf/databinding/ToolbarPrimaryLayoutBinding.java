@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Binds toolbar_primary_layout. Its toolbar_layout child is bound again as a full
@@ -57,7 +56,7 @@ public final class ToolbarPrimaryLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only for layout params. Attaching happens below, and needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.toolbar_primary_layout, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_primary_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +67,7 @@ public final class ToolbarPrimaryLayoutBinding implements ViewBinding {
   public static ToolbarPrimaryLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.body_frame;
+      id = R.id.body_frame;
       FrameLayout bodyFrame = ViewBindings.findChildViewById(rootView, id);
       if (bodyFrame == null) {
         break missingId;
@@ -76,13 +75,13 @@ public final class ToolbarPrimaryLayoutBinding implements ViewBinding {
 
       // A ViewStub removes itself from the hierarchy once inflated, so binding this root again
       // after that fails here.
-      id = R$id.layout_error_data;
+      id = R.id.layout_error_data;
       ViewStub layoutErrorData = ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorData == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

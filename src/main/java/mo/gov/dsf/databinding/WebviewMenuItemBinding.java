@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Binds webview_menu_item. container and rootView are the same view object.
@@ -55,7 +54,7 @@ public final class WebviewMenuItemBinding implements ViewBinding {
   public static WebviewMenuItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only for layout params. Attaching needs a non-null parent.
-    View root = inflater.inflate(R$layout.webview_menu_item, parent, false);
+    View root = inflater.inflate(R.layout.webview_menu_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,14 +69,14 @@ public final class WebviewMenuItemBinding implements ViewBinding {
       // id is first assigned, which keeps the read of id after the block valid.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.icon1;
+      id = R.id.icon1;
       AppCompatImageView icon1 = ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       // text1 is checked after icon1, so when both are missing only icon1 is reported.
-      id = R$id.text1;
+      id = R.id.text1;
       AppCompatTextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Binds webview_menu_pop. container is the root view itself, not a separate child.
@@ -56,7 +55,7 @@ public final class WebviewMenuPopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only for layout params. Attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.webview_menu_pop, parent, false);
+    View root = inflater.inflate(R.layout.webview_menu_pop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class WebviewMenuPopBinding implements ViewBinding {
     missingId: {
       // btn_cancel is searched before recyclerView, so it is the one reported when both are
       // missing.
-      id = R$id.btn_cancel;
+      id = R.id.btn_cancel;
       FancyButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class WebviewMenuPopBinding implements ViewBinding {
       // ClassCastException.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Binds webview_toolbar_layout. toolbarLayout is the root itself, and the other three views must
@@ -65,7 +64,7 @@ public final class WebviewToolbarLayoutBinding implements ViewBinding {
   public static WebviewToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only for layout params. Attaching needs a non-null parent.
-    View root = inflater.inflate(R$layout.webview_toolbar_layout, parent, false);
+    View root = inflater.inflate(R.layout.webview_toolbar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +77,13 @@ public final class WebviewToolbarLayoutBinding implements ViewBinding {
     // Lookups run in this order, and the first missing id ends the block and is named in the
     // exception.
     missingId: {
-      id = R$id.more_icon;
+      id = R.id.more_icon;
       AppCompatImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -94,7 +93,7 @@ public final class WebviewToolbarLayoutBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout toolbarLayout = (LinearLayout) rootView;
 
-      id = R$id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

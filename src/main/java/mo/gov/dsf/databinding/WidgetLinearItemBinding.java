@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 
 /**
  * Binds widget_linear_item. All twelve references are non-null after bind, and container is the
@@ -96,7 +95,7 @@ public final class WidgetLinearItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only for layout params. Attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.widget_linear_item, parent, false);
+    View root = inflater.inflate(R.layout.widget_linear_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,13 +110,13 @@ public final class WidgetLinearItemBinding implements ViewBinding {
     missingId: {
       // Guidelines are ordinary child views with ids, so a missing guideline fails binding just
       // like a visible view.
-      id = R$id.bottom_guide;
+      id = R.id.bottom_guide;
       Guideline bottomGuide = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuide == null) {
         break missingId;
       }
 
-      id = R$id.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
@@ -127,49 +126,49 @@ public final class WidgetLinearItemBinding implements ViewBinding {
       // root throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       AppCompatImageView ivRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
-      id = R$id.left_guide;
+      id = R.id.left_guide;
       Guideline leftGuide = ViewBindings.findChildViewById(rootView, id);
       if (leftGuide == null) {
         break missingId;
       }
 
-      id = R$id.right_guide;
+      id = R.id.right_guide;
       Guideline rightGuide = ViewBindings.findChildViewById(rootView, id);
       if (rightGuide == null) {
         break missingId;
       }
 
-      id = R$id.top_guide;
+      id = R.id.top_guide;
       Guideline topGuide = ViewBindings.findChildViewById(rootView, id);
       if (topGuide == null) {
         break missingId;
       }
 
-      id = R$id.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R$id.tv_foot_text;
+      id = R.id.tv_foot_text;
       TextView tvFootText = ViewBindings.findChildViewById(rootView, id);
       if (tvFootText == null) {
         break missingId;
       }
 
-      id = R$id.tv_header_text;
+      id = R.id.tv_header_text;
       TextView tvHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderText == null) {
         break missingId;

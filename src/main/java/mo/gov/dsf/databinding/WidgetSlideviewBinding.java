@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mo.gov.dsf.R$id;
-import mo.gov.dsf.R$layout;
+import mo.gov.dsf.R;
 import mo.gov.dsf.common.widget.slide.SlideViewPager;
 
 /**
@@ -51,7 +50,7 @@ public final class WidgetSlideviewBinding implements ViewBinding {
   public static WidgetSlideviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only for layout params. Attaching needs a non-null parent.
-    View root = inflater.inflate(R$layout.widget_slideview, parent, false);
+    View root = inflater.inflate(R.layout.widget_slideview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class WidgetSlideviewBinding implements ViewBinding {
     int id;
     // slide_indicator is searched first, so it is the one reported when both views are missing.
     missingId: {
-      id = R$id.slide_indicator;
+      id = R.id.slide_indicator;
       LinearLayout slideIndicator = ViewBindings.findChildViewById(rootView, id);
       if (slideIndicator == null) {
         break missingId;
       }
 
-      id = R$id.slide_viewpager;
+      id = R.id.slide_viewpager;
       SlideViewPager slideViewpager = ViewBindings.findChildViewById(rootView, id);
       if (slideViewpager == null) {
         break missingId;

@@ -19,7 +19,7 @@ import java.text.ParseException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import mo.gov.dsf.R$string;
+import mo.gov.dsf.R;
 import mo.gov.dsf.application.BaseApplication;
 import mo.gov.dsf.application.CustomApplication;
 import mo.gov.dsf.page.tax_payment.tax.OrderStatus;
@@ -70,7 +70,7 @@ public class ExceptionHandle {
                 e = new ApiException(new RuntimeException(""), 1003);
             }
             e.errorCode = 401;
-            e.errorMessage = getLocalizedString(R$string.error_load_fail);
+            e.errorMessage = getLocalizedString(R.string.error_load_fail);
             RxBus.INSTANCE.post(new EventMessage(402, null));
         } else {
             RxBus.INSTANCE.post(new EventMessage(401, null));
@@ -85,7 +85,7 @@ public class ExceptionHandle {
             // in the message.
             ex.errorCode = httpException.code();
             ex.code = httpException.code();
-            ex.errorMessage = getFormattedString(R$string.error_Error, httpException.code());
+            ex.errorMessage = getFormattedString(R.string.error_Error, httpException.code());
             if (httpException.code() == 401) {
                 handleUnauthorized(ex);
                 return ex;
@@ -122,29 +122,29 @@ public class ExceptionHandle {
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             ApiException ex = new ApiException(e, 1001);
-            ex.errorMessage = getLocalizedString(R$string.error_ParseError);
+            ex.errorMessage = getLocalizedString(R.string.error_ParseError);
             ErrorReporter.logApiException(ex);
             return ex;
         } else if (e instanceof ConnectException
                 || e instanceof UnknownHostException) {
             ApiException ex = new ApiException(e, 1002);
-            ex.errorMessage = getLocalizedString(R$string.error_NetworkError);
+            ex.errorMessage = getLocalizedString(R.string.error_NetworkError);
             return ex;
         } else if (e instanceof SSLHandshakeException) {
             ApiException ex = new ApiException(e, 1005);
-            ex.errorMessage = getLocalizedString(R$string.error_SslError);
+            ex.errorMessage = getLocalizedString(R.string.error_SslError);
             return ex;
         } else if (e instanceof ConnectTimeoutException
                 || e instanceof SocketTimeoutException) {
             ApiException ex = new ApiException(e, 1006);
-            ex.errorMessage = getLocalizedString(R$string.error_Timeout);
+            ex.errorMessage = getLocalizedString(R.string.error_Timeout);
             ErrorReporter.logApiException(ex);
             return ex;
         } else if (e instanceof ApiException) {
             return (ApiException) e;
         } else {
             ApiException ex = new ApiException(e, 1000);
-            ex.errorMessage = getLocalizedString(R$string.error_Unknown);
+            ex.errorMessage = getLocalizedString(R.string.error_Unknown);
             // Logs the original throwable, while the parse and timeout branches log the wrapped
             // ex.
             ErrorReporter.logApiException(e);
@@ -175,7 +175,7 @@ public class ExceptionHandle {
                 }
                 if (!TextUtils.isEmpty(returnCode)) {
                     if (TextUtils.equals(returnCode, "888888")) {
-                        e.errorMessage = getLocalizedString(R$string.payment_bank_maintenance);
+                        e.errorMessage = getLocalizedString(R.string.payment_bank_maintenance);
                         return;
                     } else {
                         e.errorMessage = returnCode;
@@ -189,57 +189,57 @@ public class ExceptionHandle {
                 }
                 switch (errorCode) {
                     case "SYSTEM_ERROR":
-                        e.errorMessage = getFormattedString(R$string.error_Error, errorCode);
+                        e.errorMessage = getFormattedString(R.string.error_Error, errorCode);
                         return;
                     case "PAYMENT_START_ERROR":
                         // Formatted with the numeric e.errorCode, for example the HTTP status 500.
-                        e.errorMessage = getFormattedString(R$string.order_error_status_Z, e.errorCode);
+                        e.errorMessage = getFormattedString(R.string.order_error_status_Z, e.errorCode);
                         return;
                     case "CREATE_PDF_ERROR":
-                        e.errorMessage = getLocalizedString(R$string.create_pdf_error);
+                        e.errorMessage = getLocalizedString(R.string.create_pdf_error);
                         return;
                     case "PAYMENT_QUERY_ERROR":
-                        e.errorMessage = getFormattedString(R$string.order_error_status_Z, e.errorCode);
+                        e.errorMessage = getFormattedString(R.string.order_error_status_Z, e.errorCode);
                         return;
                     case "ORDER_NOT_FOUND":
                         e.errorCode = ServiceError.toErrorCode(ServiceError.OrderNotFound);
-                        e.errorMessage = getLocalizedString(R$string.order_error_not_found);
+                        e.errorMessage = getLocalizedString(R.string.order_error_not_found);
                         return;
                     case "ORDER_STATUS_ERROR":
                         // Falls back to order_error_status_E when the status text maps to nothing.
                         String msg = OrderStatus.getStatusMessage(errorMessage);
                         e.errorCode = ServiceError.toErrorCode(ServiceError.OrderStatusError);
-                        e.errorMessage = TextUtils.isEmpty(msg) ? getLocalizedString(R$string.order_error_status_E) : msg;
+                        e.errorMessage = TextUtils.isEmpty(msg) ? getLocalizedString(R.string.order_error_status_E) : msg;
                         return;
                     case "ORDER_CREATE_ERROR":
-                        e.errorMessage = getFormattedString(R$string.order_error_status_Z, e.errorCode);
+                        e.errorMessage = getFormattedString(R.string.order_error_status_Z, e.errorCode);
                         return;
                     case "ORDER_CANCEL_ERROR":
-                        e.errorMessage = getFormattedString(R$string.order_error_status_Z, e.errorCode);
+                        e.errorMessage = getFormattedString(R.string.order_error_status_Z, e.errorCode);
                         return;
                     case "NO_SUPPLEMENT":
-                        e.errorMessage = getLocalizedString(R$string.tax_cert_error);
+                        e.errorMessage = getLocalizedString(R.string.tax_cert_error);
                         return;
                     case "ENTITY_NOT_FOUND":
-                        e.errorMessage = getLocalizedString(R$string.entity_not_found);
+                        e.errorMessage = getLocalizedString(R.string.entity_not_found);
                         return;
                     case "FI_CODE_ERROR":
-                        e.errorMessage = getFormattedString(R$string.error_Error, errorCode);
+                        e.errorMessage = getFormattedString(R.string.error_Error, errorCode);
                         return;
                     case "FI_API_ERROR":
-                        e.errorMessage = getFormattedString(R$string.error_Error, errorCode);
+                        e.errorMessage = getFormattedString(R.string.error_Error, errorCode);
                         return;
                     case "TAXNO_NOT_FOUND":
-                        e.errorMessage = getLocalizedString(R$string.TAXNO_NOT_FOUND);
+                        e.errorMessage = getLocalizedString(R.string.TAXNO_NOT_FOUND);
                         return;
                     case "ACCESS_DENIED":
-                        e.errorMessage = getFormattedString(R$string.payment_api_error, e.errorCode);
+                        e.errorMessage = getFormattedString(R.string.payment_api_error, e.errorCode);
                         return;
                     case "VOUCHER_NUM_ERROR":
-                        e.errorMessage = getLocalizedString(R$string.voucher_num_error);
+                        e.errorMessage = getLocalizedString(R.string.voucher_num_error);
                         return;
                     case "IN_DSF_MAIMTENANCE":
-                        e.errorMessage = getFormattedString(R$string.payment_bank_maintenance, e.errorCode);
+                        e.errorMessage = getFormattedString(R.string.payment_bank_maintenance, e.errorCode);
                         return;
                     case "PAYMENT_STATUS_ERROR":
                         e.errorCode = ServiceError.toErrorCode(ServiceError.PaymentStatusError);
@@ -248,7 +248,7 @@ public class ExceptionHandle {
                         }
                         return;
                     case "OVER_LIMIT_DATE":
-                        e.errorMessage = getLocalizedString(R$string.over_limit_date);
+                        e.errorMessage = getLocalizedString(R.string.over_limit_date);
                         return;
                 }
                 // Unknown codes use the server message only if the message is still empty. The
@@ -261,7 +261,7 @@ public class ExceptionHandle {
 
             } catch (Exception ex) {
                 // The exception text is appended directly after the unknown-error string.
-                e.errorMessage = getLocalizedString(R$string.error_Unknown) + ex.getMessage();
+                e.errorMessage = getLocalizedString(R.string.error_Unknown) + ex.getMessage();
             }
 
         }
@@ -348,61 +348,61 @@ public class ExceptionHandle {
         public String getMessage() {
             switch (error) {
                 case Token_Invalid:
-                    return getErrorString(R$string.error_Token_Invalid);
+                    return getErrorString(R.string.error_Token_Invalid);
 
                 case AccessDeny:
-                    return getErrorString(R$string.error_AccessDeny);
+                    return getErrorString(R.string.error_AccessDeny);
 
                 case LoginFail:
-                    return getErrorString(R$string.error_LoginFail);
+                    return getErrorString(R.string.error_LoginFail);
 
                 case Login_Username_or_Password_Fail:
-                    return getErrorString(R$string.error_Login_Username_or_Password_Fail);
+                    return getErrorString(R.string.error_Login_Username_or_Password_Fail);
 
                 case Login_Duplicate:
-                    return getErrorString(R$string.error_Login_Duplicate);
+                    return getErrorString(R.string.error_Login_Duplicate);
 
                 case Login_NotNatural:
-                    return getErrorString(R$string.error_Login_NotNatural);
+                    return getErrorString(R.string.error_Login_NotNatural);
 
                 case Info_Reg_Forbidden:
-                    return getErrorString(R$string.error_Info_Reg_Forbidden);
+                    return getErrorString(R.string.error_Info_Reg_Forbidden);
 
                 case Info_Reg_Phone_Sms_Fail:
                 // Phone and email SMS failures share the email string.
                 case Info_Reg_eMail_Sms_Fail:
-                    return getErrorString(R$string.error_Info_Reg_eMail_Sms_Fail);
+                    return getErrorString(R.string.error_Info_Reg_eMail_Sms_Fail);
 
                 case MailContentFail:
-                    return getErrorString(R$string.error_MailContentFail);
+                    return getErrorString(R.string.error_MailContentFail);
 
                 case Reset_Username_Diff:
-                    return getErrorString(R$string.error_Reset_Username_Diff);
+                    return getErrorString(R.string.error_Reset_Username_Diff);
 
                 case Reset_Username_NotFound:
-                    return getErrorString(R$string.error_Reset_Username_NotFound);
+                    return getErrorString(R.string.error_Reset_Username_NotFound);
 
                 case Reset_Forbidden:
-                    return getErrorString(R$string.error_Reset_Forbidden);
+                    return getErrorString(R.string.error_Reset_Forbidden);
 
                 case Reset_Email_Error:
-                    return getErrorString(R$string.error_Reset_Email_Error);
+                    return getErrorString(R.string.error_Reset_Email_Error);
 
                 case Reset_Phone_Error:
-                    return getErrorString(R$string.error_Reset_Phone_Error);
+                    return getErrorString(R.string.error_Reset_Phone_Error);
 
                 case Reset_Id_Error:
-                    return getErrorString(R$string.error_Reset_Id_Error);
+                    return getErrorString(R.string.error_Reset_Id_Error);
 
                 case SmsMsgFail:
-                    return getErrorString(R$string.error_SmsMsgFail);
+                    return getErrorString(R.string.error_SmsMsgFail);
 
                 case Error:
                     // Formatted with the default locale.
-                    return String.format(getErrorString(R$string.error_Error), errorCode);
+                    return String.format(getErrorString(R.string.error_Error), errorCode);
 
                 case UNEXPECTED_RESULT:
-                    return getErrorString(R$string.error_UnexpectedResult);
+                    return getErrorString(R.string.error_UnexpectedResult);
             }
             // Codes without a case, such as OrderNotFound, return the server-supplied
             // errorMessage.
