@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import log.Logger;
+import logging.Logger;
+import app.auth.AuthRetryInterceptor;
+import app.auth.SignatureInterceptor;
 import app.net.logging.OkHttpLogger;
 import converter.ResponseConverterFactory;
-import interceptor.AppInterceptor;
-import interceptor.DefaultInterceptor;
 import interceptor.NetworkInterceptor;
 import mo.gov.dsf.common.api.exception.ExceptionHandle;
 import mo.gov.dsf.common.api.response.DataResponse;
@@ -67,11 +67,11 @@ public final class ApiClient {
     }
 
     public static OkHttpClient createHttpClient(Interceptor... interceptors) {
-        // AppInterceptor is an application interceptor and runs once per call, before every
+        // AuthRetryInterceptor is an application interceptor and runs once per call, before every
         // network interceptor. The logger is added last, so it sees the request as the earlier
         // interceptors left it; BODY level logs full headers and bodies.
         return newClientBuilder(interceptors)
-                .addInterceptor(new AppInterceptor())
+                .addInterceptor(new AuthRetryInterceptor())
                 .addNetworkInterceptor(new NetworkInterceptor())
                 .addNetworkInterceptor(new HttpLoggingInterceptor(new OkHttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY))
                 .build();
@@ -80,7 +80,7 @@ public final class ApiClient {
     public ApiClient() {
         // Runs after newClientBuilder has reassigned httpClient, so the field ends up holding this
         // fully built client.
-        httpClient = createHttpClient(new DefaultInterceptor());
+        httpClient = createHttpClient(new SignatureInterceptor());
     }
 
     /**

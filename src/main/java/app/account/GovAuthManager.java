@@ -28,7 +28,6 @@ import mo.gov.dsf.page.govaccount.GovAccountUtils;
 import mo.gov.dsf.page.govaccount.model.AccessToken;
 import mo.gov.dsf.room.data.DSFUserProfile;
 import network.AccountApi;
-import network.GovApiClient;
 
 import retrofit2.Response;
 
@@ -317,8 +316,8 @@ public class GovAuthManager {
         AccountConsts.AccountType accountType = UserSession.getInstance().getAccountType();
         String baseUrl = AccountConsts.getBaseUrlByTokenType(accountType);
         String clientNumber = AccountConsts.getClientIdByTokenType(accountType);
-        // Revocation goes through GovApiClient, while the refresh calls go through ApiClient.
-        AccountApi accountApi = GovApiClient.getInstance().createApi(baseUrl, AccountApi.class);
+        // Revocation goes through network.ApiClient, while the refresh calls go through api.ApiClient.
+        AccountApi accountApi = network.ApiClient.getInstance().createApi(baseUrl, AccountApi.class);
         accountApi.revokeToken(clientNumber, accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<Void>>() {
 
             @Override

@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import logging.Logger;
 import network.AccountApi;
-import network.GovApiClient;
 
 import java.util.Map;
 
@@ -60,7 +59,7 @@ public class GovProfileManager {
      */
     private void refreshCorpEntity(final BaseActivity activity, String baseUrl, final Account account, final AccountConsts.AccountType accountType, final String authToken) {
 
-        AccountApi accountApi = GovApiClient.getInstance().createApi(baseUrl, AccountApi.class);
+        AccountApi accountApi = network.ApiClient.getInstance().createApi(baseUrl, AccountApi.class);
         accountApi.getCorpEntityProfile("Bearer " + authToken)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<mo.gov.dsf.page.govaccount.model.CorpEntityProfile, ObservableSource<mo.gov.dsf.page.govaccount.model.CorpEntityProfile>>() {
@@ -119,7 +118,7 @@ public class GovProfileManager {
      */
     private void refreshPersonalProfile(final BaseActivity activity, String baseUrl, final Account account, final AccountConsts.AccountType accountType, final String authToken) {
 
-        AccountApi accountApi = GovApiClient.getInstance().createApi(baseUrl, AccountApi.class);
+        AccountApi accountApi = network.ApiClient.getInstance().createApi(baseUrl, AccountApi.class);
         accountApi.getPersonalProfile("Bearer " + authToken)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<mo.gov.dsf.page.govaccount.model.UserProfile, ObservableSource<mo.gov.dsf.page.govaccount.model.UserProfile>>() {

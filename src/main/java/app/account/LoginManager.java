@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import log.Logger;
+import logging.Logger;
 import mo.gov.dsf.application.CustomApplication;
 import mo.gov.dsf.main.activity.base.BaseActivity;
 import mo.gov.dsf.page.govaccount.AccountConsts;

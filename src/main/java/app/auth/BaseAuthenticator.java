@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import app.account.UserSession;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import mo.gov.dsf.application.CustomApplication;
 import mo.gov.dsf.page.govaccount.AccountConsts;

@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.account.UserSession;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import mo.gov.dsf.R;
 import mo.gov.dsf.application.BaseApplication;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.log.Logger;
+import logging.Logger;
 
 import mo.gov.dsf.application.CustomApplication;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import log.Logger;
+import logging.Logger;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

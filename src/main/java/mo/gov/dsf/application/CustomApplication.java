@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import log.Logger;
+import logging.Logger;
 
 import app.util.PushTokenHelper;
 import app.payment.PaymentManager;

@@ -13,7 +13,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import ca.Logger;
+import logging.Logger;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -33,7 +33,7 @@ import java.util.Random;
 import api.AccountApi;
 import api.ApiClient;
 
-import ha.MessageEvent;
+import event.MessageEvent;
 
 import mo.gov.dsf.R;
 import mo.gov.dsf.common.api.exception.ExceptionHandle;
@@ -46,7 +46,7 @@ import app.account.UserSession;
 
 import support.utils.commontools.bus.RxBus;
 
-import z9.ApiObserver;
+import observer.ApiObserver;
 
 /**
  * Receives push messages and token refreshes. Each message becomes a system notification, and its

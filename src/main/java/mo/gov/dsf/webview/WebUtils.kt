@@ -3,7 +3,7 @@ package mo.gov.dsf.webview
 import android.content.Context
 import android.net.Uri
 
-import log.Logger
+import logging.Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
-import ha.EventMessage
+import event.EventMessage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import support.utils.commontools.bus.RxBus
 import support.utils.commontools.recyclerview.IRecyclerAdapter

@@ -20,7 +20,7 @@ import mo.gov.dsf.main.activity.SchemeActivity
 import mo.gov.dsf.main.activity.WebViewActivity
 import mo.gov.dsf.page.setting.manager.AppInfoManager
 import mo.gov.dsf.webview.WebUtils
-import ha.EventMessage
+import event.EventMessage
 import support.utils.commontools.bus.RxBus
 import tax.payment.TaxManager
 

@@ -25,7 +25,7 @@ import mo.gov.dsf.common.api.exception.ExceptionHandle;
 import mo.gov.dsf.main.activity.PDFActivity;
 import mo.gov.dsf.page.govaccount.model.CorpEntityProfile;
 import mo.gov.dsf.page.govaccount.model.UserProfile;
-import rx.ApiObserver;
+import observer.ApiObserver;
 
 /**
  * Downloads tax PDFs into the app's external "download" folder and opens them in PDFActivity. Each

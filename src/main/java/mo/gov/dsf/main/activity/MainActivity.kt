@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
-import log.Logger
+import logging.Logger
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent

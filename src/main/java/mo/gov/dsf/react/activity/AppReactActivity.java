@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import log.Logger;
+import logging.Logger;
 
 import com.facebook.react.ReactPackage;
 import com.ralletix.react.activity.CustomReactActivity;

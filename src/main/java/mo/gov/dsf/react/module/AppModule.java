@@ -14,7 +14,7 @@ import android.util.Base64;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import log.Logger;
+import logging.Logger;
 
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Callback;
@@ -54,9 +54,9 @@ import mo.gov.dsf.react.dialog.PopLoginDialog;
 
 import support.utils.commontools.bus.RxBus;
 
-import signature.ApiSigner;
+import app.auth.SignatureInterceptor;
 
-import rx.ApiObserver;
+import observer.ApiObserver;
 
 /**
  * 保留统一的应用程序模块，不在进行分割
@@ -466,7 +466,7 @@ public class AppModule extends CustomModule implements ActivityEventListener {
         if(map != null){
             params = map.toHashMap();
         }
-        String sign = ApiSigner.sign(url, params);
+        String sign = SignatureInterceptor.sign(url, params);
 
         promise.resolve(sign);
     }

@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import w9.g_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 object IApiFactory {
     private val defaultBaseUrl = "https://service.example/"
@@ -37,7 +37,7 @@ object IApiFactory {
         val builder = createHttpClientBuilder(*networkInterceptors)
         // Network interceptors run in the order added, so this one runs after any caller-supplied
         // ones.
-        return builder.addNetworkInterceptor(g_2())
+        return builder.addNetworkInterceptor(HttpLoggingInterceptor())
             .build()
     }
 

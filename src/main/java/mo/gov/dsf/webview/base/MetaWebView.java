@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Keep;
 
-import ca.Logger;
+import logging.Logger;
 
 import com.google.gson.Gson;
 

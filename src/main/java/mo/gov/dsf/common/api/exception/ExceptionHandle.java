@@ -3,7 +3,7 @@ package mo.gov.dsf.common.api.exception;
 import android.content.Context;
 import android.text.TextUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import com.google.gson.JsonParseException;
 

@@ -18,7 +18,7 @@ import logging.Logger
 
 import com.jakewharton.rxbinding4.view.RxView
 
-import events.EventMessage
+import event.EventMessage
 
 import menu.LoginPopMenu
 

@@ -46,7 +46,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.TaxApi;
-import api.TaxApiClient;
 
 import app.account.GovAuthManager;
 
@@ -244,7 +243,7 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
                             throw new RuntimeException(getString(R.string.account_unauthorized_error));
                         }
 
-                        TaxApi taxApi = TaxApiClient.getInstance().createApi("https://eserv5.tax.example/mtws20vnd/", TaxApi.class, false);
+                        TaxApi taxApi = api.ApiClient.getInstance().createApi("https://eserv5.tax.example/mtws20vnd/", TaxApi.class, false);
 
                         RequestBody.AccountTokenBody accountTokenBody = new RequestBody.AccountTokenBody();
                         accountTokenBody.accountType = accountType.toString();
@@ -350,7 +349,7 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
                 })
                 .flatMap(profile -> {
 
-                    TaxApi taxApi = TaxApiClient.getInstance().createApi("https://eserv5.tax.example/mtws20vnd/", TaxApi.class, false);
+                    TaxApi taxApi = api.ApiClient.getInstance().createApi("https://eserv5.tax.example/mtws20vnd/", TaxApi.class, false);
 
                     RequestBody.AccountTokenBody accountTokenBody = new RequestBody.AccountTokenBody();
                     accountTokenBody.accountType = accountType.toString();

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebView
 import android.widget.TextView
-import log.Logger
+import logging.Logger
 import api.ApiClient
 import api.MessageApi
 import event.EventMessage

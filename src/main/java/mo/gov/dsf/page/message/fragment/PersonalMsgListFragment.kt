@@ -3,7 +3,7 @@ package mo.gov.dsf.page.message.fragment
 import android.text.TextUtils
 import android.view.View
 
-import log.Logger
+import logging.Logger
 
 import com.google.gson.Gson
 

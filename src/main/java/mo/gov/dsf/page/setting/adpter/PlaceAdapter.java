@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 import mo.gov.dsf.R;
 import mo.gov.dsf.common.utils.IntentUtils;
 import mo.gov.dsf.common.utils.ViewUtils;

@@ -15,7 +15,7 @@ import api.AccountApi
 import api.ApiClient
 import api.MessageApi
 import app.account.UserSession
-import log.Logger
+import logging.Logger
 import com.google.gson.Gson
 import com.jakewharton.rxbinding4.widget.checkedChanges
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

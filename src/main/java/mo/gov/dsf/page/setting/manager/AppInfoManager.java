@@ -5,7 +5,7 @@ import app.storage.CacheHelper;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -23,7 +23,7 @@ import app.storage.CacheHelper
 import api.ApiClient
 import api.TaxInfoApi
 
-import log.Logger
+import logging.Logger
 
 import com.google.gson.Gson
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import api.TaxInfoApi
 import app.storage.CacheHelper
-import log.Logger
+import logging.Logger
 import com.google.gson.Gson
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

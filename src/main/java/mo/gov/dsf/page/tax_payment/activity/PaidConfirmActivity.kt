@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.PaymentManager
-import log.Logger
+import logging.Logger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import event.EventMessage

@@ -53,13 +53,13 @@ import tax.payment.TaxManager
 import api.ApiClient
 import api.TaxApi
 
-import ha.EventMessage
+import event.EventMessage
 
-import ca.Logger
+import logging.Logger
 
 import wb.PermissionRequest
 
-import z9.ApiObserver
+import observer.ApiObserver
 
 import pub.devrel.easypermissions.EasyPermissions
 

@@ -49,7 +49,7 @@ import support.utils.commontools.extensions.doOnDebouncingClick
 
 import tax.payment.TaxManager
 
-import api.ApiObserver
+import observer.ApiObserver
 
 /**
  * 待辦事項

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 
-import ca.Logger
+import logging.Logger
 
 import com.jakewharton.rxbinding4.widget.RxTextView
 

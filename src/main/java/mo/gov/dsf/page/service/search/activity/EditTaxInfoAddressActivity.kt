@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import log.Logger
+import logging.Logger
 
 import com.jakewharton.rxbinding4.widget.textChanges
 

@@ -48,7 +48,7 @@ import api.TaxInfoApi
 
 import event.EventMessage
 import prefs.SharedPrefs
-import subscriber.ApiObserver
+import observer.ApiObserver
 
 import support.utils.commontools.bus.RxBus
 

@@ -14,7 +14,7 @@ import api.ApiClient
 
 import app.account.UserSession
 
-import ca.ApiResponseTransformer
+import logging.ApiLogTransformer
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -36,9 +36,9 @@ import mo.gov.dsf.room.data.EmailAddress
 import support.utils.commontools.bus.RxBus
 import support.utils.commontools.extensions.bindUntilDestroyEvent
 
-import z9.ApiObserver
+import observer.ApiObserver
 
-import ha.EventMessage
+import event.EventMessage
 
 /**
  *郵寄地址狀態
@@ -89,7 +89,7 @@ class MailingAddressActivity : CustomActivity() {
         this.showProgressDialog(this.getString(R.string.loading))
         ApiClient.getInstance().createApi(AccountApi::class.java)
             .mailingInfo(UserSession.getInstance().accessType)
-            .compose(ApiResponseTransformer(LogFunType.EQYIPR003))
+            .compose(ApiLogTransformer(LogFunType.EQYIPR003))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .bindUntilDestroyEvent(this)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import api.SearchApi
-import logging.ApiResponseTransformer
+import logging.ApiLogTransformer
 import logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -143,7 +143,7 @@ class SearchMotorTaxDetailListFragment : CommonFragment(R.layout.fragment_search
             .subscribeOn(Schedulers.io())
             .bindUntilDestroyEvent(this)
             .compose(
-                ApiResponseTransformer(
+                ApiLogTransformer(
                     LogFunType.EQYIVMTAX
                 )
             )

@@ -20,7 +20,7 @@ import mo.gov.dsf.common.utils.ToastUtils
 import mo.gov.dsf.main.fragment.common.CommonFragment
 import api.ApiClient
 import api.SearchApi
-import transformer.ApiResponseTransformer
+import logging.ApiLogTransformer
 import model.SearchMotorTaxItem
 import support.utils.commontools.extensions.bindUntilDestroyEvent
 import support.utils.commontools.extensions.doOnDebouncingClick
@@ -69,7 +69,7 @@ class SearchMotorTaxListFragment : CommonFragment(R.layout.fragment_search_motor
         // The subscription is disposed when the fragment is destroyed, so onNext never touches
         // views after destruction.
         call.subscribeOn(Schedulers.io()).bindUntilDestroyEvent(this)
-            .compose(ApiResponseTransformer(LogFunType.EQYIVMTAX))
+            .compose(ApiLogTransformer(LogFunType.EQYIVMTAX))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<DataResponse<List<SearchMotorTaxItem>>>() {
                 override fun onError(e: ExceptionHandle.ApiException) {
