@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import app.log.Logger;
 
-import app.prefs.SharedPrefs;
+import prefs.SharedPrefs;
 
 import mo.gov.dsf.application.CustomApplication;
 

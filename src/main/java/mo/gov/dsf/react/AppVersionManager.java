@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiClient;
-import files.FileUtils;
+import mo.gov.dsf.common.utils.FileUtils;
 import mo.gov.dsf.common.api.exception.ExceptionHandle;
 import mo.gov.dsf.react.domain.AppVersion;
 import mo.gov.dsf.room.AppVersionDao;

@@ -22,7 +22,7 @@ import mo.gov.dsf.common.api.exception.ExceptionHandle
 import mo.gov.dsf.common.api.request.RequestBody
 import mo.gov.dsf.common.api.response.DataResponse
 import mo.gov.dsf.common.api.response.EmptyData
-import mo.gov.dsf.common.utils.TaxNumberUtils
+import mo.gov.dsf.common.utils.TextFormatUtils
 import mo.gov.dsf.common.utils.ToastUtils
 import mo.gov.dsf.main.activity.base.CustomActivity
 
@@ -133,13 +133,13 @@ class FeedbackActivity : CustomActivity() {
             return
         }
 
-        if(!TaxNumberUtils.checkEmail(email)){
+        if(!TextFormatUtils.checkEmail(email)){
             ToastUtils.showShortToast(getString(R.string.user_please_enter_correct_email))
             etEmail.requestFocus()
             return
         }
 
-        if (!TextUtils.isEmpty(phone) && !TaxNumberUtils.checkPhone(phone)) {
+        if (!TextUtils.isEmpty(phone) && !TextFormatUtils.checkPhone(phone)) {
             ToastUtils.showShortToast(getString(R.string.login_local_phone_required_1))
             etPhone.requestFocus()
             return
@@ -151,7 +151,7 @@ class FeedbackActivity : CustomActivity() {
             etContent.requestFocus()
             return
         }
-        if(TaxNumberUtils.containsEmoji(email, name, content, phone)){
+        if(TextFormatUtils.containsEmoji(email, name, content, phone)){
             ToastUtils.showShortToast(getString(R.string.user_no_contain_emoji))
             return
         }

@@ -29,7 +29,7 @@ import mo.gov.dsf.common.api.exception.ExceptionHandle
 import mo.gov.dsf.common.utils.ImagePermissions
 import mo.gov.dsf.common.utils.PdfDownloader
 import mo.gov.dsf.common.utils.ToastUtils
-import mo.gov.dsf.common.utils.YearUtils
+import mo.gov.dsf.common.utils.TextFormatUtils
 import mo.gov.dsf.common.widget.recyclerview.CustomWrapRecyclerAdapter
 import mo.gov.dsf.common.widget.recyclerview.IArrayAdapter
 import mo.gov.dsf.common.widget.recyclerview.RecyclerViewHolder
@@ -212,7 +212,7 @@ class TaxReturnInquiryActivity : CustomActivity() {
         spinnerYearList = ArrayList()
 
         // The first entry of this list is the default year when nothing has been picked yet.
-        spinnerYearList.addAll(YearUtils.getYearAgo(3))
+        spinnerYearList.addAll(TextFormatUtils.getYearAgo(3))
 
         val yearAdapter = IArrayAdapter(
             mContext,

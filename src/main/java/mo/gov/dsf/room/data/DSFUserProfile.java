@@ -1,19 +1,18 @@
-package mo.gov.dsf.user.model;
+package mo.gov.dsf.room.data;
 
 import android.text.TextUtils;
 
-import g.l.d.d_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
-import app.framework.common.util.LanguageUtils;
-
-import mo.gov.dsf.api.response.BaseData;
+import mo.gov.dsf.common.api.response.BaseData;
 import mo.gov.dsf.application.CustomApplication;
-import mo.gov.dsf.govaccount.model.BaseProfile;
-import mo.gov.dsf.govaccount.model.CorpEntityProfile;
-import mo.gov.dsf.govaccount.model.GovEntityProfile;
-import mo.gov.dsf.govaccount.model.UserProfile;
+import mo.gov.dsf.common.utils.LocaleUtils;
+import mo.gov.dsf.page.govaccount.model.BaseProfile;
+import mo.gov.dsf.page.govaccount.model.CorpEntityProfile;
+import mo.gov.dsf.page.govaccount.model.GovEntityProfile;
+import mo.gov.dsf.page.govaccount.model.UserProfile;
 
 public class DSFUserProfile extends BaseData {
     public String name;
@@ -52,7 +51,7 @@ public class DSFUserProfile extends BaseData {
 
         // The name prefers the current language's form and falls back to the other. Example:
         // Chinese locale, nameCn "" and namePt "Ana" gives "Ana".
-        if (LanguageUtils.isChinese(CustomApplication.getInstance())) {
+        if (LocaleUtils.isZH(CustomApplication.getInstance())) {
             name = TextUtils.isEmpty(nameCn) ? namePt : nameCn;
         } else {
             name = TextUtils.isEmpty(namePt) ? nameCn : namePt;
@@ -68,16 +67,16 @@ public class DSFUserProfile extends BaseData {
         if (profile == null) return this;
         username = profile.getUsername();
         email = profile.getEmail();
-        id = profile.getId();
+        id = profile.getEuid();
         if (profile instanceof UserProfile) {
-            phone = ((UserProfile) profile).getPhone();
-            govProfile = new d_2().r(profile);
+            phone = ((UserProfile) profile).getMobile();
+            govProfile = new Gson().toJson(profile);
         } else if (profile instanceof CorpEntityProfile) {
-            phone = ((CorpEntityProfile) profile).getPhone();
-            govProfile = new d_2().r(profile);
+            phone = ((CorpEntityProfile) profile).getContactPhone();
+            govProfile = new Gson().toJson(profile);
         } else if (profile instanceof GovEntityProfile) {
-            phone = ((GovEntityProfile) profile).getPhone();
-            govProfile = new d_2().r(profile);
+            phone = ((GovEntityProfile) profile).getContactPhone();
+            govProfile = new Gson().toJson(profile);
         }
         return this;
     }
@@ -100,7 +99,7 @@ public class DSFUserProfile extends BaseData {
      * In a Chinese locale with an empty nameCn, namePt wins over name.
      */
     public String getDisplayName() {
-        if (LanguageUtils.isChinese(CustomApplication.getInstance()) && !TextUtils.isEmpty(nameCn)) {
+        if (LocaleUtils.isZH(CustomApplication.getInstance()) && !TextUtils.isEmpty(nameCn)) {
             return nameCn;
         }
         if (!TextUtils.isEmpty(namePt)) {

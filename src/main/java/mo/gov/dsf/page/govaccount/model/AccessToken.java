@@ -1,4 +1,4 @@
-package mo.gov.dsf.govaccount.model;
+package mo.gov.dsf.page.govaccount.model;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class AccessToken implements Serializable {
     public String dsfToken;
 
 
-    public String getAccessToken() {
+    public String getAccess_token() {
         return access_token;
     }
 
@@ -30,7 +30,7 @@ public class AccessToken implements Serializable {
         this.dsfToken = dsfToken;
     }
 
-    public String getAuthorizationHeader() {
+    public String getAuthorization() {
         // Always uses the "Bearer " prefix whatever token_type holds; a null token gives "Bearer
         // null".
         return "Bearer " + access_token;
@@ -40,7 +40,7 @@ public class AccessToken implements Serializable {
         return expires_in;
     }
 
-    public String getRefreshToken() {
+    public String getRefresh_token() {
         return refresh_token;
     }
 

@@ -1,4 +1,4 @@
-package mo.gov.dsf.govaccount.activity;
+package mo.gov.dsf.page.govaccount.activity;
 
 import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
@@ -13,24 +13,24 @@ import android.os.Message;
 
 import androidx.annotation.CallSuper;
 
-import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.common.lib.util.FontScaleUtils;
-import app.common.lib.util.LanguageUtils;
+import mo.gov.dsf.common.utils.LocaleUtils;
+import support.utils.commontools.theme.FontScaleUtils;
 
 /**
  * Base for screens started by an account authenticator. Subclasses supply the content view, and
  * onCreate runs the optional hooks in the order views, data, listeners.
  */
-public abstract class AuthenticatorActivity extends RxAppCompatActivity {
+public abstract class AuthenticatorActivity extends AppCompatActivity {
 
     public Context context;
     public ProgressDialog progressDialog;
     public ActivityHandler handler;
 
-    public String logTag = AuthenticatorActivity.class.getSimpleName();
+    public String tag = AuthenticatorActivity.class.getSimpleName();
 
     /**
      * Set the result that is to be sent as the result of the request that
@@ -40,13 +40,13 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
      * @param resultBundle this is returned as the result of the AbstractAccountAuthenticator request
      * @see #finish
      */
-    public final void setResultBundle(Bundle resultBundle) {
+    public final void setAccountAuthenticatorResult(Bundle resultBundle) {
         // Only stored here; finish() decides from it whether the waiting request gets a result or
         // a cancel.
         this.resultBundle = resultBundle;
     }
 
-    public AccountAuthenticatorResponse accountResponse = null;
+    public AccountAuthenticatorResponse response = null;
     public Bundle resultBundle = null;
 
     @Override
@@ -57,7 +57,7 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
             int uiMode = configuration.uiMode;
             configuration.setTo(getResources().getConfiguration());
             configuration.uiMode = uiMode;
-            float fontSize = FontScaleUtils.getFontScale(this);
+            float fontSize = FontScaleUtils.INSTANCE.getPrefScale(this);
             configuration.fontScale = fontSize;
         }
         super.applyOverrideConfiguration(configuration);
@@ -65,22 +65,22 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(LanguageUtils.wrapContext(base));
+        super.attachBaseContext(LocaleUtils.setLocale(base));
     }
 
     @Override
     public void finish() {
-        if (accountResponse != null) {
+        if (response != null) {
             // send the result bundle back if set, otherwise send an error.
             if (resultBundle != null) {
-                accountResponse.onResult(resultBundle);
+                response.onResult(resultBundle);
             } else {
-                accountResponse.onError(AccountManager.ERROR_CODE_CANCELED,
+                response.onError(AccountManager.ERROR_CODE_CANCELED,
                         "canceled");
             }
             // Cleared after replying so a second finish() call cannot answer the same request
             // again.
-            accountResponse = null;
+            response = null;
         }
         super.finish();
     }
@@ -90,23 +90,23 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses the runtime subclass name, so each screen logs under its own name.
-        logTag = getClass().getSimpleName();
+        tag = getClass().getSimpleName();
         context = this;
 
         // Present only when the screen was started through AccountManager. onRequestContinued
         // tells the caller the request is still in progress.
-        accountResponse = getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
-        if (accountResponse != null) {
-            accountResponse.onRequestContinued();
+        response = getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
+        if (response != null) {
+            response.onRequestContinued();
         }
 
-        setupContentView();
+        setContentView();
         initViews();
         initData();
         initListeners();
     }
 
-    public abstract void setupContentView();
+    public abstract void setContentView();
 
     public void initViews() {
     }
@@ -134,7 +134,7 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
         return handler;
     }
 
-    public void dismissProgressDialog() {
+    public void hideProgressDialog() {
         if (progressDialog == null) return;
         // Posted to the handler so it runs after any show request that is already queued.
         postRunnable(new Runnable() {
@@ -156,6 +156,10 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
     }
 
     public void showProgressMessage(String message) {
+        showProgressDialog(message, null);
+    }
+
+    public void showProgressDialog(String message) {
         showProgressDialog(message, null);
     }
 

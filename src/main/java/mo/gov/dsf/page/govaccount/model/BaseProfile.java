@@ -1,12 +1,12 @@
-package mo.gov.dsf.govaccount.model;
+package mo.gov.dsf.page.govaccount.model;
 
 import java.io.Serializable;
 
 /**
- * Fields shared by all profile kinds. Each subclass constructor sets accountType to one of the
- * ACCOUNT_TYPE constants in UserProfile.
+ * Fields shared by all profile kinds. Each subclass constructor sets accountType to its fixed
+ * type; a plain BaseProfile is what a stored profile of any kind is parsed into.
  */
-public abstract class BaseProfile implements Serializable {
+public class BaseProfile implements Serializable {
     public String username;
     public String email;
     public String accountType;
@@ -35,6 +35,14 @@ public abstract class BaseProfile implements Serializable {
 
     public void setAccountType(String accountType) {
         this.accountType = accountType;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public String getEuid() {
+        return euid;
     }
 
     public String getIdentityNo() {

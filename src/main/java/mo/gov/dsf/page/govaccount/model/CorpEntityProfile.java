@@ -1,13 +1,12 @@
-package mo.gov.dsf.govaccount.model;
+package mo.gov.dsf.page.govaccount.model;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.List;
 
-import app.common.lib.util.LanguageUtils;
-
 import mo.gov.dsf.application.CustomApplication;
+import mo.gov.dsf.common.utils.LocaleUtils;
 
 public class CorpEntityProfile extends BaseProfile{
 
@@ -20,7 +19,7 @@ public class CorpEntityProfile extends BaseProfile{
 
     public CorpEntityProfile(){
         // The account type is fixed at construction.
-        setAccountType(UserProfile.ACCOUNT_TYPE_CORPENTITY);
+        setAccountType("Corp-Entity");
     }
 
     public String getContactPhone() {
@@ -43,9 +42,9 @@ public class CorpEntityProfile extends BaseProfile{
      * Uses the stored names first, preferring the context's language and falling back to the
      * other; empty strings count as missing.
      */
-    public String getCorpDsfName(Context context){
+    public String getPartName(Context context){
 
-        if(LanguageUtils.isChinese(context)) {
+        if(LocaleUtils.isZH(context)) {
             //zh
             if (!TextUtils.isEmpty(mCorpDsfNameCn)) {
                 return mCorpDsfNameCn;
@@ -69,7 +68,7 @@ public class CorpEntityProfile extends BaseProfile{
         StringBuffer sb = new StringBuffer();
 
         // The language is checked on the application, not on the passed context.
-        boolean isTC = LanguageUtils.isChinese(CustomApplication.getInstance());
+        boolean isTC = LocaleUtils.isZH(CustomApplication.getInstance());
 
         for(CorpEntity entity : entities){
             if(sb.length()>0){
@@ -86,7 +85,7 @@ public class CorpEntityProfile extends BaseProfile{
     /**
      * True if any entity passes CorpEntity.hasService256; a null or empty list gives false.
      */
-    public boolean hasAnyService256(){
+    public boolean isDSFAuthorization(){
         boolean result = false;
         if(entities!=null && !entities.isEmpty()){
             for(CorpEntity corpEntity : entities){

@@ -1,4 +1,4 @@
-package mo.gov.dsf.govaccount.model;
+package mo.gov.dsf.page.govaccount.model;
 
 import java.io.Serializable;
 

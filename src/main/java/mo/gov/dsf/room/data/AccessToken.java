@@ -1,11 +1,11 @@
-package mo.gov.dsf.user.model;
+package mo.gov.dsf.room.data;
 
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import mo.gov.dsf.api.response.BaseData;
-import mo.gov.dsf.govaccount.AccountConsts;
+import mo.gov.dsf.common.api.response.BaseData;
+import mo.gov.dsf.page.govaccount.AccountConsts;
 
 /**
  * Tokens built with the three-argument constructor count as government accounts whenever

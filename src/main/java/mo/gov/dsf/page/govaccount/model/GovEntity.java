@@ -1,4 +1,4 @@
-package mo.gov.dsf.govaccount.model;
+package mo.gov.dsf.page.govaccount.model;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,5 +21,17 @@ public class GovEntity implements Serializable {
      */
     public String getG2eEntityId() {
         return g2eEntityId;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getAbbr() {
+        return abbr;
+    }
+
+    public String getNameZhHant() {
+        return nameZhHant;
     }
 }
