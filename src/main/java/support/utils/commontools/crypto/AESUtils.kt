@@ -20,6 +20,7 @@ import javax.crypto.CipherOutputStream
 import javax.crypto.KeyGenerator
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import keyderivation.InsecureKeyDerivator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -55,7 +56,7 @@ object AESUtils {
      */
     private fun deriveKeyInsecurely(byteKey: ByteArray): SecretKeySpec {
         return SecretKeySpec(
-            InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(byteKey, KEY_SIZE), "AES"
+            InsecureKeyDerivator.deriveInsecureKey(byteKey, KEY_SIZE), "AES"
         )
     }
 
