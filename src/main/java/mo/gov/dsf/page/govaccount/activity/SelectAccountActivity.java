@@ -43,14 +43,16 @@ public class SelectAccountActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        // Stays null when the extra is absent, and is passed as is to the account lookup.
+        // Stays null when the extra is absent; every account the app can see is listed then.
         String selectAccountType = null;
         if(getIntent() != null){
             selectAccountType = getIntent().getStringExtra(EXTRA_SELECT_ACCOUNT_TYPE);
         }
 
         final String accountType = selectAccountType;
-        final Account[] accounts = GovAccountUtils.getAccountManager(this).getAccountsByType(accountType);
+        final Account[] accounts = accountType == null
+                ? GovAccountUtils.getAccountManager(this).getAccounts()
+                : GovAccountUtils.getAccountManager(this).getAccountsByType(accountType);
         // items[i] is the name of accounts[i], so the dialog's index maps straight back to an
         // account.
         final String[] items = new String[accounts.length];
@@ -59,11 +61,15 @@ public class SelectAccountActivity extends AppCompatActivity {
             items[i] = accounts[i].name;
         }
 
-        // Picking an account returns it; cancelling or dismissing finishes without a result.
+        // Picking an account returns it; cancelling or dismissing finishes without a result. The
+        // neutral button returns the fixed name "mo.gov.account" instead of a listed account,
+        // which LoginManager takes as a new sign-in for this account type.
         new AlertDialog.Builder(this)
                 .setTitle(R.string.account_select_account)
                 .setItems(items, (dialog, which) ->
                         returnAccountResult(SelectAccountActivity.this, accountType, accounts[which].name))
+                .setNeutralButton(R.string.account_login, (dialog, which) ->
+                        returnAccountResult(SelectAccountActivity.this, accountType, "mo.gov.account"))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> finish())
                 .setOnCancelListener(dialog -> finish())
                 .show();
