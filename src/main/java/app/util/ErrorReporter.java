@@ -8,7 +8,7 @@ import app.log.Logger;
 
 import mo.gov.dsf.application.CustomApplication;
 
-import r5.h_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class ErrorReporter {
 
@@ -19,7 +19,7 @@ public final class ErrorReporter {
     public static void logGovException(String msg, Throwable e){
         if (e == null)
             return;
-        h_2 mCrashlytics= h_2.getInstance();
+        FirebaseCrashlytics mCrashlytics= FirebaseCrashlytics.getInstance();
         mCrashlytics.log("onLoginAction >> "+msg);
 
         mCrashlytics.recordException(e);
@@ -27,7 +27,7 @@ public final class ErrorReporter {
     public static void logReactException(Throwable e){
         if (e == null)
             return;
-        h_2 mCrashlytics= h_2.getInstance();
+        FirebaseCrashlytics mCrashlytics= FirebaseCrashlytics.getInstance();
         String source = "onReactError";
         mCrashlytics.log(source);
         mCrashlytics.recordException(e);
@@ -35,7 +35,7 @@ public final class ErrorReporter {
     public static void logApiException(Throwable e){
         if (e == null)
             return;
-        h_2 mCrashlytics= h_2.getInstance();
+        FirebaseCrashlytics mCrashlytics= FirebaseCrashlytics.getInstance();
         String source = "onApiError";
         mCrashlytics.log(source);
         mCrashlytics.recordException(e);
@@ -45,7 +45,7 @@ public final class ErrorReporter {
      * is always recorded for the page.
      */
     public static void logWebException(final String url, String cause){
-        h_2 mCrashlytics= h_2.getInstance();
+        FirebaseCrashlytics mCrashlytics= FirebaseCrashlytics.getInstance();
         String source = "onPageError >> ";
         mCrashlytics.log(source+url);
         mCrashlytics.recordException(new Exception(source+ ( cause == null?"NULL":cause)));

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import i4.g_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
-import i5.d;
-import i5.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -52,12 +52,12 @@ public abstract class PushTokenHelper {
       @Override
       public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
         // 0 means Google Play services are available
-        if (g_2.getInstance().isGooglePlayServicesAvailable(CustomApplication.getInstance()) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(CustomApplication.getInstance()) == 0) {
 
           FirebaseMessaging.getInstance().getToken()
-                  .addOnCompleteListener(new d() {
+                  .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
-                    public void onComplete(@androidx.annotation.NonNull i_2 task) {
+                    public void onComplete(@androidx.annotation.NonNull Task<String> task) {
                       String token = null;
                       if (!task.isSuccessful()) {
                         Logger.e(TAG, "getInstanceId failed", task.getException());

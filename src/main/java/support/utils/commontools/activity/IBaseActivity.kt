@@ -71,7 +71,7 @@ abstract class IBaseActivity<VB : ViewBinding> : AppCompatActivity(),ActivityBin
         if (this.config.naviBack) {
             // If the back button or title view is absent, that step is skipped without error.
             findViewById<View>(R.id.btn_back)?.let {
-                doOnDebouncingClick(it, this)
+                it.doOnDebouncingClick(this)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { onBack() }
             }
@@ -91,7 +91,7 @@ abstract class IBaseActivity<VB : ViewBinding> : AppCompatActivity(),ActivityBin
     override fun attachBaseContext(newBase: Context?) {
         // A null newBase is passed on to super as null.
         val base = if (langConfig.multilingual) {
-            newBase?.let { doAutoLang(it) }
+            newBase?.let { it.doAutoLang() }
         } else {
             newBase
         }
@@ -101,7 +101,7 @@ abstract class IBaseActivity<VB : ViewBinding> : AppCompatActivity(),ActivityBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //读取切换语言配置
-        doAutoLang(this)
+        this.doAutoLang()
         super.onCreate(savedInstanceState)
         // The layout must be set before initActivityConfig, which looks up btn_back and
         // tv_toolbar_title in it.

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * Handles only the first item and then disposes the subscription. Errors are ignored.
  */
-open class OneTimeObserver<T> : Observer<T> {
+open class OneTimeObserver<T : Any> : Observer<T> {
 
     var disposable: Disposable? = null
 

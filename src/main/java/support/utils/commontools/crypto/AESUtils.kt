@@ -127,7 +127,7 @@ object AESUtils {
             val cis = CipherInputStream(
                 CipherInputStream(
                     sourceFilePath,
-                    ApiAESUtils.getCipher(Cipher.DECRYPT_MODE)
+                    getCipher(Cipher.DECRYPT_MODE)
                 ), cipher
             )
             val buffer = ByteArray(1024)

@@ -14,6 +14,7 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultCallback
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -76,7 +77,7 @@ fun AppCompatActivity.pressBackTwiceToExitApp(
     onFirstBackPressed: () -> Unit
 ) {
     // Bound to owner's lifecycle, so the callback is removed when owner is destroyed.
-    onBackPressedDispatcher.addCallback(owner, object : OnBackPressedCallback(enabled = true) {
+    onBackPressedDispatcher.addCallback(owner, object : OnBackPressedCallback(true) {
         private var lastBackTime: Long = 0
         override fun handleOnBackPressed() {
             val currentTime = System.currentTimeMillis()
@@ -219,17 +220,17 @@ fun IBaseActivity<*>.startForActivityCompleteResult(
     callback: (code: Int, data: Intent?) -> Unit
 ) {
     // Registered before launch so it is in place when the result returns.
-    setCallbackLauncher(object : ActivityLauncherResult {
+    callbackLauncher = object : ActivityLauncherResult {
         override fun onResult(resultCode: Int, data: Intent?) {
             callback(resultCode, data)
         }
-    })
+    }
     callbackResultLauncher.launch(intent)
 }
 
 // 扩展函数方式二
 fun IBaseActivity<*>.startForActivityResult(intent: Intent, callback: (data: Intent?) -> Unit) {
-    setDefaultLauncherCallback {
+    defaultLauncherCallback = ActivityResultCallback {
         callback(it!!)
     }
     defaultLauncher.launch(intent)
@@ -268,7 +269,7 @@ inline fun <reified T : Activity> IBaseActivity<*>.startForActivityResult(
         // bundleOf throws IllegalArgumentException for a value type a Bundle cannot hold.
         putExtras(bundleOf(*pairs))
     }
-    setDefaultLauncherCallback {
+    defaultLauncherCallback = ActivityResultCallback {
         callback(it!!)
     }
     defaultLauncher.launch(intent)

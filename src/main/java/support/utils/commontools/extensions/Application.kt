@@ -84,13 +84,13 @@ fun Application.registerActivityLifecycle() {
                     // The configuration is only updated when the scales differ, so an Activity
                     // already at the app scale is left alone.
                     if (configuration.fontScale !=
-                        FontScaleUtils.getAppFontMode().scale
+                        FontScaleUtils.appFontMode.scale
                     ) {
                         // Inside apply, resources resolves to the Application's Resources, since
                         // Resources has no such property; its configuration gets the app scale and
                         // is then applied to the Activity's Resources.
                         val config: Configuration = resources.configuration
-                        config.fontScale = FontScaleUtils.getAppFontMode().scale
+                        config.fontScale = FontScaleUtils.appFontMode.scale
                         updateConfiguration(config, activity.resources.displayMetrics)
                     }
                 }

@@ -16,7 +16,7 @@ import support.utils.commontools.utils.RxDataStoreUtils
 const val LANG_KEY = "m-lang"
 val langCache: RxDataStore<Preferences> by lazy {RxPreferenceDataStoreBuilder(mApplication,LANG_KEY).build()}
 fun Context.doAutoLang():Context{
-    return when(RxDataStoreUtils.readString(langCache, LANG_KEY)){
+    return when(with(RxDataStoreUtils) { langCache.readString(LANG_KEY) }){
         Lang.en.name->toChangeLang(Lang.en)
         Lang.pt.name->toChangeLang(Lang.pt)
         Lang.zh_CN.name->toChangeLang(Lang.zh_CN)
@@ -45,7 +45,7 @@ fun Context.getLanguage():String{
 fun Context.getLanguageEnmus():Lang{
     // With nothing stored this reports zh_TW, even where doAutoLang picked pt or en from the
     // device locale.
-    return when(RxDataStoreUtils.readString(langCache, LANG_KEY)){
+    return when(with(RxDataStoreUtils) { langCache.readString(LANG_KEY) }){
         Lang.en.name-> Lang.en
         Lang.pt.name-> Lang.pt
         Lang.zh_CN.name-> Lang.zh_CN
@@ -57,7 +57,7 @@ fun Context.getLanguageEnmus():Lang{
 fun Context.saveChangeLang(lang:Lang,clas:Class<*>){
     MyLog.d("寫入語言",lang.name)
     // Blocks until the write completes, so the choice is stored before the app exits and restarts.
-    RxDataStoreUtils.writeValue(langCache, LANG_KEY,lang.name).blockingGet()
+    with(RxDataStoreUtils) { langCache.writeValue(LANG_KEY, lang.name) }.blockingGet()
     AppManager.doAppExit()
     startActivity(Intent(this,clas))
 }

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.glide.ImageRequestBuilder
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -42,7 +42,7 @@ fun ImageView.doLoadImage(path : String){
 fun View.doOnDebouncingClick(owner: LifecycleOwner): Observable<Unit> {
     // Only the first click in each 500 ms window is emitted, and the stream completes when the
     // owner reaches ON_DESTROY, so subscribers need no manual disposal.
-    return RxView.clicks(this).throttleFirst(500, TimeUnit.MILLISECONDS)
+    return clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
         .bindUntilEvent(owner, Lifecycle.Event.ON_DESTROY)
         .observeOn(AndroidSchedulers.mainThread())
 }

@@ -2,7 +2,12 @@ package support.utils.commontools.utils
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.rxjava3.RxDataStore
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Flowable
@@ -19,7 +24,7 @@ object RxDataStoreUtils {
     fun RxDataStore<Preferences>.readBoolean(strKey: String): Boolean {
         var value: Flowable<Boolean> = data()
             .map { preferences ->
-                preferences[PreferencesKeys.booleanKey(strKey)]!!
+                preferences[booleanPreferencesKey(strKey)]!!
             }.onErrorReturn {
                 false
             }
@@ -29,7 +34,7 @@ object RxDataStoreUtils {
     fun RxDataStore<Preferences>.readDouble(strKey: String): Double {
         var value: Flowable<Double> = data()
             .map { preferences ->
-                preferences[PreferencesKeys.doubleKey(strKey)]!!
+                preferences[doublePreferencesKey(strKey)]!!
             }.onErrorReturn {
                 // A missing double reads as NaN rather than 0, so callers can compare with isNaN.
                 Double.NaN
@@ -40,7 +45,7 @@ object RxDataStoreUtils {
     fun RxDataStore<Preferences>.readFloat(strKey: String): Float {
         var value: Flowable<Float> = data()
             .map { preferences ->
-                preferences[PreferencesKeys.floatKey(strKey)]!!
+                preferences[floatPreferencesKey(strKey)]!!
             }.onErrorReturn {
                 0.0f
             }
@@ -50,7 +55,7 @@ object RxDataStoreUtils {
     fun RxDataStore<Preferences>.readInt(strKey: String): Int {
         var value: Flowable<Int> = data()
             .map { preferences ->
-                preferences[PreferencesKeys.intKey(strKey)]!!
+                preferences[intPreferencesKey(strKey)]!!
             }.onErrorReturn {
                 0
             }
@@ -60,7 +65,7 @@ object RxDataStoreUtils {
     fun RxDataStore<Preferences>.readLong(strKey: String): Long {
         var value: Flowable<Long> = data()
             .map { preferences ->
-                preferences[PreferencesKeys.longKey(strKey)]!!
+                preferences[longPreferencesKey(strKey)]!!
             }.onErrorReturn {
                 0L
             }
@@ -75,7 +80,7 @@ object RxDataStoreUtils {
         var error = false
         var value: Flowable<String> = data()
             .map { preferences ->
-                preferences[PreferencesKeys.stringKey(strKey)]!!
+                preferences[stringPreferencesKey(strKey)]!!
             }.onErrorReturn {
                 // The "{}" returned here is never parsed, because the flag makes the method return
                 // null first.
@@ -91,7 +96,7 @@ object RxDataStoreUtils {
     fun RxDataStore<Preferences>.readString(strKey: String): String {
         var value: Flowable<String> = data()
             .map { preferences ->
-                preferences[PreferencesKeys.stringKey(strKey)]!!
+                preferences[stringPreferencesKey(strKey)]!!
             }.onErrorReturn {
                 ""
             }
@@ -101,7 +106,7 @@ object RxDataStoreUtils {
     fun RxDataStore<Preferences>.removeData(key: String): Single<Preferences> {
         return updateDataAsync { preferences ->
             val mutablePreferences: MutablePreferences = preferences.toMutablePreferences()
-            mutablePreferences.remove(PreferencesKeys.intKey(key))
+            mutablePreferences.remove(intPreferencesKey(key))
             Single.just(mutablePreferences)
         }
     }
@@ -118,42 +123,42 @@ object RxDataStoreUtils {
                 val mutablePreferences = preferences.toMutablePreferences()
                 // The preferences passed in are read-only, so every branch edits a mutable copy
                 // and returns it as the new state.
-                mutablePreferences.set(PreferencesKeys.intKey(strKey), value)
+                mutablePreferences.set(intPreferencesKey(strKey), value)
                 Single.just(mutablePreferences)
             }
         }
         if (value is String) {
             return updateDataAsync { preferences ->
                 val mutablePreferences = preferences.toMutablePreferences()
-                mutablePreferences.set(PreferencesKeys.stringKey(strKey), value)
+                mutablePreferences.set(stringPreferencesKey(strKey), value)
                 Single.just(mutablePreferences)
             }
         }
         if (value is Boolean) {
             return updateDataAsync { preferences ->
                 val mutablePreferences = preferences.toMutablePreferences()
-                mutablePreferences.set(PreferencesKeys.booleanKey(strKey), value)
+                mutablePreferences.set(booleanPreferencesKey(strKey), value)
                 Single.just(mutablePreferences)
             }
         }
         if (value is Double) {
             return updateDataAsync { preferences ->
                 val mutablePreferences = preferences.toMutablePreferences()
-                mutablePreferences.set(PreferencesKeys.doubleKey(strKey), value)
+                mutablePreferences.set(doublePreferencesKey(strKey), value)
                 Single.just(mutablePreferences)
             }
         }
         if (value is Float) {
             return updateDataAsync { preferences ->
                 val mutablePreferences = preferences.toMutablePreferences()
-                mutablePreferences.set(PreferencesKeys.floatKey(strKey), value)
+                mutablePreferences.set(floatPreferencesKey(strKey), value)
                 Single.just(mutablePreferences)
             }
         }
         if (value is Long) {
             return updateDataAsync { preferences ->
                 val mutablePreferences = preferences.toMutablePreferences()
-                mutablePreferences.set(PreferencesKeys.longKey(strKey), value)
+                mutablePreferences.set(longPreferencesKey(strKey), value)
                 Single.just(mutablePreferences)
             }
         }
@@ -162,7 +167,7 @@ object RxDataStoreUtils {
             val mutablePreferences = preferences.toMutablePreferences()
             // Any other type is stored as JSON under a string key, which readObject reads back.
             // The same name written as a plain String shares that key.
-            mutablePreferences.set(PreferencesKeys.stringKey(strKey), value.toJSON())
+            mutablePreferences.set(stringPreferencesKey(strKey), value.toJSON())
             Single.just(mutablePreferences)
         }
     }

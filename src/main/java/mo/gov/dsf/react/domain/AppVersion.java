@@ -19,7 +19,7 @@ import java.util.HashMap;
 import mo.gov.dsf.application.CustomApplication;
 import mo.gov.dsf.common.utils.LocaleUtils;
 
-import verifier.BundleVerifier;
+import bundle.BundleVerifier;
 
 /**
  * AppVersion entity is used to define an App (React Native bundle or web app).

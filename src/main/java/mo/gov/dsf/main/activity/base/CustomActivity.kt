@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 
 import logging.Logger
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import events.EventMessage
 
@@ -127,7 +127,7 @@ abstract class CustomActivity : BaseActivity() {
             if (!isShowScan) {
                 btnScan.visibility = View.GONE
             } else {
-                RxView.clicks(btnScan)
+                btnScan.clicks()
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .bindUntilDestroyEvent(this)
                     .subscribe {

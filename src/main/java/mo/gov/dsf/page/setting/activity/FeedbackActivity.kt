@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -102,9 +102,9 @@ class FeedbackActivity : CustomActivity() {
             send()
         }
         Observable.combineLatest(
-            RxTextView.textChanges(etName),
-            RxTextView.textChanges(etEmail),
-            RxTextView.textChanges(etContent)
+            etName.textChanges(),
+            etEmail.textChanges(),
+            etContent.textChanges()
         ) { name, email, content ->
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(email) || TextUtils.isEmpty(content)) {
                 return@combineLatest false

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 
 import ca.Logger
 
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -165,11 +165,11 @@ abstract class BaseOccupationalCalculationActivity : CustomActivity() {
     var currentYear = MAX_YEAR
 
     private fun bindEditTextEvent() {
-        val saleNumber = RxTextView.textChanges(etTotalRevenue)
+        val saleNumber = etTotalRevenue.textChanges()
             .debounce(200, TimeUnit.MILLISECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
 
-        val recordNumber = RxTextView.textChanges(etNonTaxableIncome)
+        val recordNumber = etNonTaxableIncome.textChanges()
             .debounce(200, TimeUnit.MILLISECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
 

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 
 import logging.Logger
 
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -334,7 +334,7 @@ class TaxRentContractActivity : CustomActivity() {
         // The HKD amount is multiplied by 1.03 and rounded up to a whole unit into etMoneyA, which
         // drives the calculation. For example, 1000 becomes 1030, and 1001 becomes 1031.03, then
         // 1032. Clearing it clears etMoneyA.
-        RxTextView.textChanges(etMoneyHkd)
+        etMoneyHkd.textChanges()
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .bindUntilDestroyEvent(this)
@@ -349,7 +349,7 @@ class TaxRentContractActivity : CustomActivity() {
 
         // The map runs on the main thread because of the observeOn before it. calculate reads view
         // tags and radio states there.
-        RxTextView.textChanges(etMoneyA)
+        etMoneyA.textChanges()
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .map {

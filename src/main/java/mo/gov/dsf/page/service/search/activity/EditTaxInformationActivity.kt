@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import logging.Logger
 
 import com.google.gson.Gson
-import com.jakewharton.rxbinding4.widget.RxRadioGroup
+import com.jakewharton.rxbinding4.widget.checkedChanges
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -109,7 +109,7 @@ class EditTaxInformationActivity : CustomActivity() {
     }
 
     private fun initRadioButton() {
-        RxRadioGroup.checkedChanges(radioGroupArea).skipInitialValue().subscribe {
+        radioGroupArea.checkedChanges().skipInitialValue().subscribe {
             //切换区域时清除已选择的住址
             clearAddress()
             when (it) {
@@ -119,7 +119,7 @@ class EditTaxInformationActivity : CustomActivity() {
 
             }
         }
-        RxRadioGroup.checkedChanges(radioGroupLang).skipInitialValue().subscribe {
+        radioGroupLang.checkedChanges().skipInitialValue().subscribe {
 
             when (it) {
                 R.id.radio_btn_zh -> {
@@ -136,8 +136,8 @@ class EditTaxInformationActivity : CustomActivity() {
         }
         //根据email和sms的勾选状态显示email及讯息语言
         Observable.combineLatest(
-            RxRadioGroup.checkedChanges(radioGroupEmail).skipInitialValue(),
-            RxRadioGroup.checkedChanges(radioGroupPhone).skipInitialValue(),
+            radioGroupEmail.checkedChanges().skipInitialValue(),
+            radioGroupPhone.checkedChanges().skipInitialValue(),
             { isEmail, isSms ->
                 agreeSms = isSms == R.id.radio_btn_phone_agree
                 agreeEmail = isEmail == R.id.radio_btn_email_agree

@@ -1,0 +1,10 @@
+// Stand-in for React Native (com.facebook.react:react-android). Its runtime needs native libraries (Hermes, Fabric)
+// that this JVM cannot load, so this plain stand-in holds only the classes and members the app calls and runs no
+// JavaScript.
+package com.facebook.react.module.model;
+
+import java.util.Map;
+
+public interface ReactModuleInfoProvider {
+    Map<String, ReactModuleInfo> getReactModuleInfos();
+}

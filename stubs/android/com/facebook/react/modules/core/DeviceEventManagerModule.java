@@ -1,0 +1,12 @@
+// Stand-in for React Native (com.facebook.react:react-android). Its runtime needs native libraries (Hermes, Fabric)
+// that this JVM cannot load, so this plain stand-in holds only the classes and members the app calls and runs no
+// JavaScript.
+package com.facebook.react.modules.core;
+
+public class DeviceEventManagerModule {
+
+    /** The JavaScript module that receives device events. */
+    public interface RCTDeviceEventEmitter {
+        void emit(String eventName, Object data);
+    }
+}
