@@ -40,9 +40,9 @@ public interface SearchApi {
      */
     @Headers("Content-Type:application/json")
     @POST("json/ivm/app_ivm.aspx")
-    Observable<DataResponse<List<SearchMotorTaxItem>>> searchVehicleList(@Query("lang") String lang, @Body RequestBody.VehicleSearchBody body);
+    Observable<DataResponse<List<SearchMotorTaxItem>>> searchVehicleList(@Query("lang") String lang, @Body RequestBody.TaxTypeBody body);
 
     @Headers("Content-Type:application/json")
     @POST("json/ivm/app_ivm.aspx")
-    Observable<DataResponse<List<VehicleTaxResult>>> searchBrandVehicleList(@Query("lang") String lang, @Body RequestBody.VehicleSearchBody body);
+    Observable<DataResponse<List<VehicleTaxResult>>> searchBrandVehicleList(@Query("lang") String lang, @Body RequestBody.TaxTypeBody body);
 }

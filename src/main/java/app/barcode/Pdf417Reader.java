@@ -11,11 +11,12 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 
-import d7.DecodedResult;
-import k7.BarcodeReader;
-import q7.Pdf417Decoder;
-import s7.DetectionResult;
-import s7.Detector;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.multi.MultipleBarcodeReader;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
+import com.google.zxing.pdf417.detector.Detector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,16 +26,16 @@ import java.util.Map;
  * Decodes PDF417 symbols; decode returns only the first result, decodeMultiple returns all of
  * them.
  */
-public final class Pdf417Reader implements Reader, BarcodeReader {
+public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
 
     public static Result[] decodeBarcodes(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
-        DetectionResult detectorResult = Detector.detect(image, hints, multiple);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
 
         // Each point array needs at least eight entries, and any of them may be null; entries 4 to
         // 7 go to the decoder.
         for (ResultPoint[] points : detectorResult.getPoints()) {
-            DecodedResult decoderResult = Pdf417Decoder.decode(detectorResult.getBits(),
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),
                     points[4],
                     points[5],
                     points[6],
@@ -45,7 +46,7 @@ public final class Pdf417Reader implements Reader, BarcodeReader {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
             // The extra metadata is attached only when the decoder supplied it; any other type
             // from getOther would fail this cast.
-            Pdf417Metadata pdf417Result = (Pdf417Metadata) decoderResult.getOther();
+            PDF417ResultMetadata pdf417Result = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417Result != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417Result);
             }

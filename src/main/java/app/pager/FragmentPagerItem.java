@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import o8.PagerItem;
+import com.ogaclejapan.smarttablayout.utils.PagerItem;
 
 /**
  * Pager entry that builds its fragment from a class name and a stored arguments Bundle.

@@ -7,7 +7,7 @@ public abstract class ObjectPool {
    * At most 20 idle objects are kept. offer drops any beyond that, and obtain creates a new one
    * when the queue is empty.
    */
-  public final Queue queue = util.Util.createQueue(20);
+  public final Queue queue = com.bumptech.glide.util.Util.createQueue(20);
 
   public abstract Poolable create();
 

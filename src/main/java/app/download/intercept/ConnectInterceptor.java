@@ -2,21 +2,22 @@ package app.download.intercept;
 
 import androidx.annotation.NonNull;
 
-import c8.f_2;
+import com.liulishuo.okdownload.core.download.DownloadChain;
 
-import e8.c;
+import com.liulishuo.okdownload.core.interceptor.Interceptor;
 
 import java.io.IOException;
 
-import x7.d;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
 
-public class ConnectInterceptor implements c {
+public class ConnectInterceptor implements Interceptor.Connect {
 
   @NonNull
   @Override
-  public a8.a_2.a_3 interceptConnect(f_2 chain) throws IOException {
-    d.with().downloadStrategy().inspectNetworkOnWifi(chain.getTask());
-    d.with().downloadStrategy().inspectNetworkAvailable();
+  public DownloadConnection.Connected interceptConnect(DownloadChain chain) throws IOException {
+    OkDownload.with().downloadStrategy().inspectNetworkOnWifi(chain.getTask());
+    OkDownload.with().downloadStrategy().inspectNetworkAvailable();
     return chain.getConnectionOrCreate().execute();
   }
 }

@@ -22,7 +22,7 @@ object FontScaleUtils {
     fun setAppFontSize(fontScale: FontScaleMode) {
         val stack = AppManager.getActivityStack()
         for (c in stack) {
-            val resources = c.resources
+            val resources = c!!.resources
             if (resources != null) {
                 val configuration = resources.configuration
                 configuration.fontScale = fontScale.scale

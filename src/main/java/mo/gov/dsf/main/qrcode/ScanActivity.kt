@@ -69,10 +69,8 @@ class ScanActivity : CustomActivity(), QRCodeView.Delegate, EasyPermissions.Perm
         }
     }
 
-    override val isShowLoginMenu: Boolean
-        get() = false
-    override val isShowScan: Boolean
-        get() = false
+    override fun isShowLoginMenu(): Boolean = false
+    override fun isShowScan(): Boolean = false
 
     private var doScaning = false
 

@@ -149,8 +149,9 @@ class WebContainerActivity : JavaScriptActivity(), IWebViewClientBridge, IWebCho
             }, {})
     }
 
-    override fun getActivityConfig(): ActivityConfig = super.getActivityConfig().apply {
-        isFullScreen = true
+    override val activityConfig: ActivityConfig
+        get() = super.activityConfig.apply {
+        fullScreen = true
     }
 
     override fun initBackCallback() {

@@ -124,7 +124,7 @@ abstract class CustomActivity : BaseActivity() {
         // scan
         val btnScan = findViewById<View>(R.id.btn_scan)
         if (btnScan != null) {
-            if (!isShowScan) {
+            if (!isShowScan()) {
                 btnScan.visibility = View.GONE
             } else {
                 btnScan.clicks()
@@ -136,7 +136,7 @@ abstract class CustomActivity : BaseActivity() {
             }
         }
 
-        if (!isShowLoginMenu) {
+        if (!isShowLoginMenu()) {
             val btnLogin = findViewById<View>(R.id.btn_toolbar_login)
             val btnLogout = findViewById<View>(R.id.btn_toolbar_logout)
 
@@ -173,15 +173,13 @@ abstract class CustomActivity : BaseActivity() {
      * 是否显示登录、待办弹窗，默认显示
      *
      */
-    open val isShowLoginMenu: Boolean
-        get() = true
+    open fun isShowLoginMenu(): Boolean = true
 
     /**
      * 是否显示扫码按钮，默认显示
      *
      */
-    open val isShowScan: Boolean
-        get() = true
+    open fun isShowScan(): Boolean = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -38,7 +38,7 @@ public final class MessageDaoManager {
     }
 
     public Message getUniqueMessageById(String lang, String messageId, MessageType type) {
-        Message message = IAppDatabase.Companion.getDatabase().messageDao().getMessagesById(messageId, type.name(), lang);
+        Message message = IAppDatabase.Companion.getDatabase().messageDao().getMessagesById(lang, type.name(), messageId);
         return message;
     }
 
@@ -94,7 +94,7 @@ public final class MessageDaoManager {
     public void updateMessageContent(String lang, String messageId, String messageContent,
                                      MessageType type) {
         // Does nothing when no row matches this id, type and language.
-        Message tmpMessage = IAppDatabase.Companion.getDatabase().messageDao().getMessagesById(messageId, type.name(), lang);
+        Message tmpMessage = IAppDatabase.Companion.getDatabase().messageDao().getMessagesById(lang, type.name(), messageId);
         if (tmpMessage != null) {
             tmpMessage.content = messageContent;
             IAppDatabase.Companion.getDatabase().messageDao().insert(tmpMessage);
