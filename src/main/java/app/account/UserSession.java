@@ -15,7 +15,7 @@ import api.AccountApi;
 import api.ApiClient;
 import event.EventMessage;
 import prefs.SharedPrefs;
-import ui.ProgressView;
+import progress.ProgressView;
 import observer.ApiObserver;
 
 import mo.gov.dsf.R;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.glide.ImageRequestBuilder
+import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding4.view.RxView
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -18,14 +18,14 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 fun ImageView.doLoadImage(@DrawableRes resId: Int){
-    ImageRequestBuilder
+    Glide
         .with(this)
         .load(resId)
         .into(this)
 }
 
 fun ImageView.doLoadImageFix(path : String){
-    ImageRequestBuilder
+    Glide
         .with(this)
         .load(path)
         .centerInside()
@@ -33,7 +33,7 @@ fun ImageView.doLoadImageFix(path : String){
 }
 
 fun ImageView.doLoadImage(path : String){
-    ImageRequestBuilder
+    Glide
         .with(this)
         .load(path)
         .into(this)

@@ -1,8 +1,8 @@
 package support.utils.commontools.gilde
 
-import r0.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Adds no members; all behaviour comes from the a_2 base class.
+ * Adds no members; all behaviour comes from the AppGlideModule base class.
  */
-class IGlideModule : a_2()
+class IGlideModule : AppGlideModule()

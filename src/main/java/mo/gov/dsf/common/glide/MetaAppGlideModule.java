@@ -9,10 +9,10 @@ import java.io.File;
 
 import mo.gov.dsf.common.utils.StorageUtils;
 
-import diskcache.FolderDiskCacheFactory;
-import glidemodule.AppGlideModuleBase;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
-public final class MetaAppGlideModule extends AppGlideModuleBase {
+public final class MetaAppGlideModule extends AppGlideModule {
 
     public final String getDiskCachePath(Context context) {
         File dir = StorageUtils.getCacheDir(context, "cache/image");
@@ -29,7 +29,7 @@ public final class MetaAppGlideModule extends AppGlideModuleBase {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         if (!TextUtils.isEmpty(getDiskCachePath(context))) {
-            builder.setDiskCache(new FolderDiskCacheFactory(getDiskCachePath(context), 100 * 1024 * 1024));
+            builder.setDiskCache(new DiskLruCacheFactory(getDiskCachePath(context), 100 * 1024 * 1024));
         }
     }
 }

@@ -17,7 +17,7 @@ import api.ApiClient;
 import api.TaxApi;
 import app.account.UserSession;
 import logging.Logger;
-import ui.ProgressView;
+import progress.ProgressView;
 import mo.gov.dsf.R;
 import mo.gov.dsf.application.BaseApplication;
 import mo.gov.dsf.application.CustomApplication;

@@ -66,7 +66,7 @@ import app.storage.CacheHelper
 import api.ApiClient
 import api.TaxApi
 import tax.payment.TaxManager
-import permission.PermissionRequestCode
+import pub.devrel.easypermissions.AfterPermissionGranted
 
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
@@ -623,7 +623,7 @@ class MainActivity : BottomNaviActivity(), EasyPermissions.PermissionCallbacks {
     /**
      * Ties this method to STORAGE_PERMISSION_CODE.
      */
-    @PermissionRequestCode(STORAGE_PERMISSION_CODE)
+    @AfterPermissionGranted(STORAGE_PERMISSION_CODE)
     fun requestStoragePermission() {
         if (EasyPermissions.hasPermissions(this, *ImagePermissions.getImageExternalStorage())) {
             Logger.d(LOG_TAG, "onPermissions : hasPermissions")

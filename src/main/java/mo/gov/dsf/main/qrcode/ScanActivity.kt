@@ -23,7 +23,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 import support.utils.commontools.extensions.doOnDebouncingClick
 
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.AfterPermissionGranted
 
 /**
  * 二维码扫描
@@ -122,7 +122,7 @@ class ScanActivity : CustomActivity(), QRCodeView.Delegate, EasyPermissions.Perm
         ToastUtils.showShortToast(getString(R.string.qrcode_camera_error))
     }
 
-    @PermissionRequest(PERMISSION_CODE_CAMERA)
+    @AfterPermissionGranted(PERMISSION_CODE_CAMERA)
     fun requestCameraPermission() {
         val perms = arrayOf(Manifest.permission.CAMERA)
         if (EasyPermissions.hasPermissions(mContext, *perms)) {

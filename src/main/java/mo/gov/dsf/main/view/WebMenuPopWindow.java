@@ -15,7 +15,7 @@ import java.util.List;
 
 import mo.gov.dsf.R;
 import mo.gov.dsf.main.view.recyclerview.RecyclerAdapter;
-import mo.gov.dsf.main.view.recyclerview.RecyclerViewHolder;
+import mo.gov.dsf.common.widget.recyclerview.RecyclerViewHolder;
 
 /**
  * Popup window, shows action list as icon and text.

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import api.ApiClient
 import api.BannerApi
-import image.ImageLoader
 import app.storage.CacheHelper
 import logging.Logger
 import com.bumptech.glide.Glide
@@ -60,9 +59,9 @@ import com.ralletix.react.activity.RxBaseActivity
 import support.utils.commontools.bus.RxBus
 import support.utils.commontools.extensions.bindUntilDestroyEvent
 import support.utils.commontools.extensions.doOnDebouncingClick
-import imagerequest.GlideRequestOptions
-import imagerequest.ImageLoadListener
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import observer.ApiObserver
 import kotlinx.coroutines.launch
 
@@ -94,7 +93,7 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
     /**
      * The default image is shown while loading, when the URL is null, and when loading fails.
      */
-    var options: GlideRequestOptions = GlideRequestOptions()
+    var options: RequestOptions = RequestOptions()
         .placeholder(R.drawable.default_image)
         .fallback(R.drawable.default_image)
         .error(R.drawable.default_image)
@@ -385,13 +384,13 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
                     if (nTarget == null || TextUtils.isEmpty(nTarget.image)) {
                         banner2Group.visibility = View.GONE
                     } else {
-                        ImageLoader.with(mActivity)
+                        Glide.with(mActivity)
                             .load(nTarget.image)
-                            .addListener(object : ImageLoadListener<Drawable?> {
+                            .addListener(object : RequestListener<Drawable?> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any,
-                                    target: ImageTarget<Drawable?>,
+                                    target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     banner2Group.visibility = View.GONE
@@ -401,7 +400,7 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
                                 override fun onResourceReady(
                                     resource: Drawable?,
                                     model: Any,
-                                    target: ImageTarget<Drawable?>,
+                                    target: Target<Drawable?>,
                                     dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
@@ -456,11 +455,11 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
                 Glide.with(mActivity)
                     .load(item.feedImage)
                     .apply(options)
-                    .addListener(object : ImageLoadListener<Drawable?> {
+                    .addListener(object : RequestListener<Drawable?> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,
-                            target: ImageTarget<Drawable?>,
+                            target: Target<Drawable?>,
                             isFirstResource: Boolean
                         ): Boolean {
                             convertView.tag = false
@@ -472,7 +471,7 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
                         override fun onResourceReady(
                             resource: Drawable?,
                             model: Any,
-                            target: ImageTarget<Drawable?>,
+                            target: Target<Drawable?>,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {

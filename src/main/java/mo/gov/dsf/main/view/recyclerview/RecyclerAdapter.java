@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import mo.gov.dsf.common.widget.recyclerview.RecyclerViewHolder;
+
 import java.util.List;
 
 /**

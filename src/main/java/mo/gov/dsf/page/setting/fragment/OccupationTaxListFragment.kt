@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.UserSession
-import ui.ProgressView
+import progress.ProgressView
 import event.EventMessage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import mo.gov.dsf.R

@@ -57,7 +57,7 @@ import ha.EventMessage
 
 import ca.Logger
 
-import wb.PermissionRequest
+import pub.devrel.easypermissions.AfterPermissionGranted
 
 import z9.ApiObserver
 
@@ -378,7 +378,7 @@ class PayResultActivity : CustomActivity(), EasyPermissions.PermissionCallbacks 
         return false
     }
 
-    @PermissionRequest(STORAGE_PERMISSION_CODE)
+    @AfterPermissionGranted(STORAGE_PERMISSION_CODE)
     fun requestStoragePermission() {
         val permissions = ImagePermissions.getImageExternalStorage()
         // When access is already granted, the screenshot is taken straight away without a prompt.

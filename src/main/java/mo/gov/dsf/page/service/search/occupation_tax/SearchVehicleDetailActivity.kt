@@ -18,8 +18,8 @@ import mo.gov.dsf.common.utils.LocaleUtils
 import mo.gov.dsf.main.activity.base.CustomActivity
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import model.VehicleTaxResult
-import request.ImageLoadListener
-import target.ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class SearchVehicleDetailActivity : CustomActivity() {
     companion object {
@@ -135,11 +135,11 @@ class SearchVehicleDetailActivity : CustomActivity() {
             if (it.show_photo) {
                 Glide.with(mContext)
                     .load("https://eserv4.dsf.gov.mo/json/ivm_images/${it.cref}.jpg")
-                    .addListener(object : ImageLoadListener<Drawable> {
+                    .addListener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,
-                            target: ImageTarget<Drawable>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             groupImage.visibility = View.GONE
@@ -149,7 +149,7 @@ class SearchVehicleDetailActivity : CustomActivity() {
                         override fun onResourceReady(
                             resource: Drawable?,
                             model: Any,
-                            target: ImageTarget<Drawable>,
+                            target: Target<Drawable>,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {

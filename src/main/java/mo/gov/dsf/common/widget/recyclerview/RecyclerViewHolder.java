@@ -1,4 +1,4 @@
-package mo.gov.dsf.main.view.recyclerview;
+package mo.gov.dsf.common.widget.recyclerview;
 
 import android.graphics.Bitmap;
 import android.util.SparseArray;

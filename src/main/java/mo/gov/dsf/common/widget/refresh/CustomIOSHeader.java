@@ -1,4 +1,4 @@
-package mo.gov.dsf.widget.refresh;
+package mo.gov.dsf.common.widget.refresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,15 +10,15 @@ import android.widget.Space;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
-import f.w.a.b.e.g_2;
-import f.w.a.b.e.i_2;
-import f.w.a.b.e.j_2;
-import f.w.a.b.f.b;
-import f.w.a.b.h.c_2;
-
-public class CustomIOSHeader extends LinearLayout implements g_2 {
+public class CustomIOSHeader extends LinearLayout implements RefreshHeader {
 
     public ImageView headerImage;
 
@@ -35,40 +35,40 @@ public class CustomIOSHeader extends LinearLayout implements g_2 {
 
         setGravity(Gravity.CENTER);
 
-        loadingDrawable = new c_2();
+        loadingDrawable = new ProgressDrawable();
         headerImage =  new ImageView(context);
         headerImage.setImageDrawable(loadingDrawable);
         // The image and the trailing Space get equal sizes from the same call. In this horizontal
         // layout centred by gravity, the Space pushes the image off the centre by its own width.
-        addView(headerImage, f.w.a.b.j.b.d(20.0F), f.w.a.b.j.b.d(20.0F));
+        addView(headerImage, SmartUtil.dp2px(20.0F), SmartUtil.dp2px(20.0F));
 
         Space space = new Space(context);
-        addView(space, f.w.a.b.j.b.d(20.0F), f.w.a.b.j.b.d(20.0F));
+        addView(space, SmartUtil.dp2px(20.0F), SmartUtil.dp2px(20.0F));
 
-        setMinimumHeight(f.w.a.b.j.b.d(60.0F));
+        setMinimumHeight(SmartUtil.dp2px(60.0F));
     }
 
     @Override
-    public void n(@NonNull i_2 kernel, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void f(float percentX, int offsetX, int offsetMax) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull j_2 layout, int headerHeight, int extendHeight) {
-        // This starts the drawable that h() stops. Both act on the one instance created in the
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+
+    }
+
+    @Override
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+        // This starts the drawable that onFinish() stops. Both act on the one instance created in the
         // constructor.
         loadingDrawable.start();
     }
 
     @Override
-    public int h(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
 
-        // The image hidden here becomes visible again in a() only for the states None,
+        // The image hidden here becomes visible again in onStateChanged() only for the states None,
         // PullDownToRefresh, Refreshing and ReleaseToRefresh. Other states leave it hidden.
         loadingDrawable.stop();
 
@@ -89,12 +89,12 @@ public class CustomIOSHeader extends LinearLayout implements g_2 {
 
     @NonNull
     @Override
-    public b getSpinnerStyle() {
-        return b.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -106,19 +106,19 @@ public class CustomIOSHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void o(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void j(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
-    public c_2 loadingDrawable;
+    public ProgressDrawable loadingDrawable;
 
     @Override
-    public boolean i() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 }

@@ -1,0 +1,53 @@
+package mo.gov.dsf.main.activity.base
+
+import android.os.Bundle
+
+import com.ralletix.react.activity.RxBaseActivity
+
+import progress.ProgressView
+
+import app.util.ErrorReporter
+
+/**
+ * Base of the app's screens. onCreate sets the content view, then runs initViews, initData and
+ * bindEvents in that order; each resume records the screen under [screenName].
+ */
+abstract class BaseActivity : RxBaseActivity(), ProgressView {
+
+    /**
+     * Name the screen is recorded under; the class name unless a subclass has a better one.
+     */
+    open val screenName: String
+        get() = LOG_TAG
+
+    /**
+     * Sets this screen's layout, normally through setContentView(layoutId).
+     */
+    abstract fun setContentView()
+
+    open fun initViews() {
+    }
+
+    open fun initData() {
+    }
+
+    /**
+     * The toolbar's back arrow ends the screen unless a subclass handles it.
+     */
+    open fun onBack() {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView()
+        initViews()
+        initData()
+        bindEvents()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ErrorReporter.recordScreenView(screenName, javaClass)
+    }
+}
