@@ -8,8 +8,8 @@ import mo.gov.dsf.common.api.request.RequestBody;
 import mo.gov.dsf.common.api.response.DataResponse;
 import mo.gov.dsf.page.service.search.model.SearchResult;
 
-import vehicle.SearchMotorTaxItem;
-import vehicle.VehicleTaxResult;
+import model.SearchMotorTaxItem;
+import model.VehicleTaxResult;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;

@@ -1,34 +1,27 @@
 package mo.gov.dsf.main.fragment.base;
 
-import android.os.Bundle;
-import android.view.View;
-
 import androidx.annotation.LayoutRes;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 /**
- * A BaseFragment whose init() waits until the page is first shown (for pages of a ViewPager,
- * which creates its neighbours ahead of time). bindEvents(View) still runs with the view.
+ * A BaseFragment for the pages of a ViewPager, which creates pages ahead of time: init() and
+ * bindEvents(View) run with the view as usual, lazyLoad() only when the page is first shown.
  */
 public abstract class LazyFragment extends BaseFragment {
-    private boolean initialized;
+    private boolean loaded;
 
     public LazyFragment(@LayoutRes int layoutId) {
         super(layoutId);
     }
 
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // BaseFragment's init() is deferred to onResume; only the events are bound here.
-        initialized = false;
-        bindEvents(view);
-    }
+    /**
+     * Loads the page's data, once, the first time the page is shown.
+     */
+    public abstract void lazyLoad();
 
     @Override
     public void onResume() {
         super.onResume();
-        initIfVisible();
+        loadIfVisible();
     }
 
     /**
@@ -39,14 +32,21 @@ public abstract class LazyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
-            initIfVisible();
+            loadIfVisible();
         }
     }
 
-    private void initIfVisible() {
-        if (!initialized && getView() != null && !isHidden() && getUserVisibleHint()) {
-            initialized = true;
-            init();
+    @Override
+    public void onDestroyView() {
+        // A new view loads its data again.
+        loaded = false;
+        super.onDestroyView();
+    }
+
+    private void loadIfVisible() {
+        if (!loaded && getView() != null && !isHidden() && getUserVisibleHint()) {
+            loaded = true;
+            lazyLoad();
         }
     }
 }

@@ -18,7 +18,7 @@ import mo.gov.dsf.main.activity.base.CustomActivity
 import mo.gov.dsf.page.setting.adpter.PlaceAdapter
 import api.ApiClient
 import api.AppInfoApi
-import model.PlaceInfo
+import place.PlaceInfo
 import support.utils.commontools.extensions.bindUntilDestroyEvent
 import observer.ApiObserver
 

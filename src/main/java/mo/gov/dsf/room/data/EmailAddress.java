@@ -1,8 +1,8 @@
-package mo.gov.dsf.user.model;
+package mo.gov.dsf.room.data;
 
 import java.util.List;
 
-import mo.gov.dsf.api.response.BaseData;
+import mo.gov.dsf.common.api.response.BaseData;
 
 /**
  * 用戶以往使用電郵記錄

@@ -1,4 +1,4 @@
-package mo.gov.dsf.setting.model;
+package place;
 
 import androidx.annotation.NonNull;
 
@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-public class Place {
+public class PlaceInfo {
 
     @NonNull
     @Override
@@ -22,27 +22,27 @@ public class Place {
     public String coords;
     public String mapImage;
     public String mapURL;
-    public List<SubDepartmentBean> subDepartment;
+    public List<SubDepartment> subDepartment;
 
-    public static class SubDepartmentBean {
+    public static class SubDepartment {
 
         public String subName;
-        public List<GroupBean> group;
-        public List<PeriodBean> period;
+        public List<Office> group;
+        public List<WorkTime> period;
 
-        public static class GroupBean {
+        public static class Office {
 
             public String name;
             public String desc;
             public String location;
         }
 
-        public static class PeriodBean {
+        public static class WorkTime {
 
             public String date;
-            public List<TimelistBean> timelist;
+            public List<TimeSlot> timelist;
 
-            public static class TimelistBean {
+            public static class TimeSlot {
 
                 public String hour;
             }

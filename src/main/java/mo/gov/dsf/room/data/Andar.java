@@ -1,4 +1,4 @@
-package mo.gov.dsf.user.model;
+package mo.gov.dsf.room.data;
 
 /**
  * Both fields stay null until assigned, since they have no defaults.

@@ -1,10 +1,10 @@
-package mo.gov.dsf.user.model;
+package mo.gov.dsf.room.data;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import mo.gov.dsf.api.response.BaseData;
+import mo.gov.dsf.common.api.response.BaseData;
 
 /**
  * 銀行轉賬記錄
