@@ -262,8 +262,7 @@ class PendingToolsActivity : CustomActivity(), PayingDialog.PaymentListener {
     private fun createOrder() {
         val aaid = if (UserSession.getInstance().isLogin()) UserSession.getInstance().profile.aaid else ""
         val order: Observable<OrderNo> = when (model.paymentType) {
-            PaymentEnum.Certificate -> taxApi.certOrder(HashMap<String, Any>(model.certificateData?.filterValues { it != null }
-                ?.mapValues { it.value!! } ?: emptyMap()))
+            PaymentEnum.Certificate -> taxApi.certOrder(model.certificateData ?: HashMap())
             PaymentEnum.OthersPayment -> taxApi.order(RequestBody.OrderItemsBody.createBody(listOfNotNull(model.voucher)), aaid)
             else -> taxApi.order(RequestBody.OrderItemsBody.createBody(model.voucherList), aaid)
         }

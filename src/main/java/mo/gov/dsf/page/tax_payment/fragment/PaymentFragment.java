@@ -1,53 +1,37 @@
-package mo.gov.dsf.payment.fragment;
+package mo.gov.dsf.page.tax_payment.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.ActionMode;
-import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import butterknife.BindView;
+import com.ralletix.react.activity.RxBaseActivity;
 
-import com.trello.rxlifecycle3.android.FragmentEvent;
-
-import core.app.lib.account.manager.LoginManager;
-import core.app.lib.log.Logger;
-import core.app.lib.payment.data.repository.PaymentRepository;
-import core.app.lib.util.KeyboardUtils;
-import core.app.lib.util.QrCodeUtils;
-import core.app.lib.util.ToastUtils;
-
-import f.m.b.c.a;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.concurrent.TimeUnit;
-
-import mehdi.sakout.fancybuttons.FancyButton;
-
-import mo.gov.dsf.app.android.R;
-import mo.gov.dsf.main.activity.base.BaseActivity;
-import mo.gov.dsf.main.activity.base.CustomActivity;
+import app.account.UserSession;
+import logging.Logger;
+import mo.gov.dsf.R;
+import mo.gov.dsf.common.utils.ToastUtils;
 import mo.gov.dsf.main.fragment.common.CommonFragment;
+import mo.gov.dsf.main.qrcode.QrCodeHelper;
 import mo.gov.dsf.main.qrcode.ScanActivity;
-import mo.gov.dsf.payment.activity.PendingMattersActivity;
-import mo.gov.dsf.setting.manager.AppInfoManager;
+import progress.ProgressView;
+import support.utils.commontools.extensions.ViewKt;
+import tax.payment.TaxManager;
 
 /**
- * Voucher-number entry screen. The number can be typed with dashes inserted automatically, or
- * filled in from a scanned QR code.
+ * Voucher-number entry screen, the payment tab's root page. The number can be typed with dashes
+ * inserted automatically, or come from a scanned payment QR code.
  */
 public class PaymentFragment extends CommonFragment {
 
@@ -56,17 +40,11 @@ public class PaymentFragment extends CommonFragment {
      */
     public static int scanRequestCode = 1112;
 
-    @BindView(R.id.btn_write_scan)
-    public FancyButton btnWriteScan;
-    @BindView(R.id.btn_reset)
-    public FancyButton btnReset;
-    @BindView(R.id.btn_search)
-    public FancyButton btnSearch;
-    @BindView(R.id.et_number)
+    public View btnWriteScan;
+    public View btnReset;
+    public View btnSearch;
     public EditText etNumber;
-    @BindView(androidx.navigation.ui.R.id.container)
     public View container;
-    @BindView(R.id.btn_self)
     public View btnSelf;
     /**
      * The last text the watcher wrote. onTextChanged returns early when the field equals it;
@@ -80,8 +58,13 @@ public class PaymentFragment extends CommonFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.payment_voucher);
+    }
+
+    @Override
+    public boolean isRootFragment() {
+        return true;
     }
 
     /**
@@ -96,7 +79,10 @@ public class PaymentFragment extends CommonFragment {
 
 
     public final void hideKeyboardAndClearFocus() {
-        KeyboardUtils.hideSoftInput(activity, etNumber);
+        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(etNumber.getWindowToken(), 0);
+        }
         etNumber.clearFocus();
     }
 
@@ -247,142 +233,77 @@ public class PaymentFragment extends CommonFragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug(tag, "onActivityResult code:" + ScanActivity.getScanResult(data) + "  requestCode:" + requestCode + "  resultCode:" + resultCode);
         if (requestCode == scanRequestCode && resultCode == Activity.RESULT_OK) {
-            String code = ScanActivity.getScanResult(data);
-            Logger.debug(tag, "code:" + code);
+            String code = ScanActivity.obtainPathResult(data);
+            Logger.d(LOG_TAG, "code:" + code);
+            // A payment QR code leads to the voucher it names, like a scan from the toolbar.
             if (!TextUtils.isEmpty(code)) {
-                String number = QrCodeUtils.parseVoucherNumber(code);
-                // Only a 13- or 14-character number is accepted; anything else shows the QR-code
-                // failure toast.
-                if (!TextUtils.isEmpty(number) && (number.length() == 13 || number.length() == 14)) {
-                    // Clearing first resets formattedNumber to "". Without it, a scanned number
-                    // shorter than the old formatted text would go through the deletion branch and
-                    // lose a digit.
-                    etNumber.setText("");
-                    etNumber.setText(number);
-                } else {
-                    ToastUtils.show(getString(R.string.payment_failure_qrcode));
-                }
+                QrCodeHelper.processQRcode((RxBaseActivity) mActivity, code);
             }
         }
     }
 
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
-        // Dashes are stripped before the length check, and anything with 13 or more characters is
-        // queried. A 13-character number is padded with "0", and isAllChar is true only in that
-        // case. Example: "1234567890123" is sent as "12345678901230".
-        addDisposable(a.a(btnSearch).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) throws Exception {
-                hideKeyboardAndClearFocus();
-                if (etNumber.getText() != null) {
-                    String input = etNumber.getText().toString().replace("-", "");
-                    if (input.length() >= 13) {
-                        boolean isAllChar = false;
-                        if (input.length() == 13) {
-                            isAllChar = true;
-                            input = input + "0";
-                        }
-                        PaymentRepository.getInstance().queryVoucher((BaseActivity) activity, input, isAllChar);
-                        return;
-                    }
-                }
-                ToastUtils.show(getString(R.string.payment_hint1));
-
-            }
-        }));
-        addDisposable(a.a(btnReset).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) throws Exception {
-                // Setting "" goes through the watcher, which also resets formattedNumber.
-                etNumber.setText("");
-                etNumber.setVisibility(View.VISIBLE);
-                etNumber.requestFocus();
-
-            }
-        }));
-        addDisposable(a.a(container).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) throws Exception {
-                hideKeyboardAndClearFocus();
-
-            }
-        }));
-
-        addDisposable(a.a(btnSelf).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) throws Exception {
-                checkLoginAndOpenPending();
-            }
-        }));
-
-
-        addDisposable(a.a(btnWriteScan).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) throws Exception {
-                ScanActivity.startForResult(PaymentFragment.this, scanRequestCode);
-
-            }
-        }));
-
-        etNumber.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                hideKeyboardAndClearFocus();
-                // Returning false lets the default editor action still run after the keyboard is
-                // hidden.
-                return false;
-            }
-        });
-        setupNumberInput();
-    }
-
-    /**
-     * Requires login. A CustomActivity host shows pending matters itself. Otherwise checkPayment
-     * runs on the io scheduler, and PendingMattersActivity opens only when it yields true. Loading
-     * is hidden on both the success and error paths.
-     */
-    public final void checkLoginAndOpenPending() {
-        if (LoginManager.getInstance().isLoggedIn()) {
-            if (activity instanceof CustomActivity) {
-                ((CustomActivity) activity).showPendingMatters();
-            } else {
-                showLoading("");
-                AppInfoManager.getInstance().checkPayment()
-                        .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer<Boolean>() {
-                                       @Override
-                                       public void accept(final Boolean valid) throws Exception {
-                                           hideLoading();
-                                           if (valid) {
-                                               PendingMattersActivity.start(activity);
-                                           }
-                                       }
-                                   }, new Consumer<Throwable>() {
-                                       @Override
-                                       public void accept(Throwable throwable) throws Exception {
-                                           hideLoading();
-                                           ToastUtils.show(throwable.getMessage());
-                                       }
-                                   }
-                        );
-            }
-        } else {
-            ToastUtils.show(getString(R.string.setting_go_to_login));
-        }
-    }
-
-    @Override
-    public void initWidget() {
+    public void init() {
+        btnWriteScan = findViewById(R.id.btn_write_scan);
+        btnReset = findViewById(R.id.btn_reset);
+        btnSearch = findViewById(R.id.btn_search);
+        etNumber = findViewById(R.id.et_number);
+        container = findViewById(R.id.container);
+        btnSelf = findViewById(R.id.btn_self);
         // setRawInputType only picks the numeric soft keyboard. Unlike setInputType, it installs
         // no key listener, so it does not filter what the field contains.
         etNumber.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        setupNumberInput();
+    }
+
+    @Override
+    public void bindEvents(View rootView) {
+        super.bindEvents(rootView);
+        // Dashes are stripped before the search; TaxManager pads a 13-digit number and turns
+        // away a shorter one.
+        ViewKt.doOnDebouncingClick(btnSearch, this).subscribe(o -> {
+            hideKeyboardAndClearFocus();
+            String input = etNumber.getText() == null ? "" : etNumber.getText().toString().replace("-", "");
+            if (input.length() >= 13) {
+                TaxManager.getInstance().searchTaxNos((RxBaseActivity) mActivity, input, null);
+            } else {
+                ToastUtils.showShortToast(getString(R.string.payment_hint1));
+            }
+        }, throwable -> {
+        });
+        ViewKt.doOnDebouncingClick(btnReset, this).subscribe(o -> {
+            // Setting "" goes through the watcher, which also resets formattedNumber.
+            etNumber.setText("");
+            etNumber.setVisibility(View.VISIBLE);
+            etNumber.requestFocus();
+        }, throwable -> {
+        });
+        ViewKt.doOnDebouncingClick(container, this).subscribe(o -> hideKeyboardAndClearFocus(), throwable -> {
+        });
+        ViewKt.doOnDebouncingClick(btnSelf, this).subscribe(o -> checkLoginAndOpenPending(), throwable -> {
+        });
+        ViewKt.doOnDebouncingClick(btnWriteScan, this)
+                .subscribe(o -> ScanActivity.startActivityForResult(PaymentFragment.this, scanRequestCode), throwable -> {
+                });
+        etNumber.setOnEditorActionListener((v, actionId, event) -> {
+            hideKeyboardAndClearFocus();
+            // Returning false lets the default editor action still run after the keyboard is
+            // hidden.
+            return false;
+        });
+    }
+
+    /**
+     * Requires login; then the user's pending matters are loaded and shown.
+     */
+    public final void checkLoginAndOpenPending() {
+        if (UserSession.getInstance().isLogin()) {
+            TaxManager.getInstance().doPaymentTaxData((ProgressView) mActivity);
+        } else {
+            ToastUtils.showShortToast(getString(R.string.setting_go_to_login));
+        }
     }
 
 }
