@@ -1,24 +1,24 @@
-package mo.gov.dsf.govaccount.activity;
+package mo.gov.dsf.page.govaccount.activity;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.lib.util.LanguageUtils;
-
-import mo.gov.dsf.app.android.R;
-import mo.gov.dsf.govaccount.ui.SimpleDialogFragment;
+import mo.gov.dsf.R;
+import mo.gov.dsf.common.utils.LocaleUtils;
 
 /**
  * Select an Account from the user's available accounts
  *
  */
-public class SelectAccountActivity extends AppCompatActivity implements SimpleDialogFragment.DialogListenerProvider {
+public class SelectAccountActivity extends AppCompatActivity {
 
     /**
      * Shows a dialog listing accounts and returns the chosen type and name as result extras.
@@ -27,11 +27,9 @@ public class SelectAccountActivity extends AppCompatActivity implements SimpleDi
     public static final String EXTRA_RESULT_ACCOUNT_TYPE = "extra_result_account_type";
     public static final String EXTRA_SELECT_ACCOUNT_TYPE = "extra_select_account_type";
 
-    public SimpleDialogFragment.DialogListener dialogListener;
-
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(LanguageUtils.wrapContext(base));
+        super.attachBaseContext(LocaleUtils.setLocale(base));
     }
 
     @Override
@@ -45,14 +43,17 @@ public class SelectAccountActivity extends AppCompatActivity implements SimpleDi
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        // Stays null when the extra is absent, and is passed as is to the account lookup.
+        // Stays null when the extra is absent.
         String selectAccountType = null;
         if(getIntent() != null){
             selectAccountType = getIntent().getStringExtra(EXTRA_SELECT_ACCOUNT_TYPE);
         }
 
         final String accountType = selectAccountType;
-        final Account[] accounts = app.common.lib.account.AccountUtils.getAccounts(this, accountType);
+        // Without a type every account on the device is listed.
+        AccountManager accountManager = AccountManager.get(this);
+        final Account[] accounts = accountType == null
+                ? accountManager.getAccounts() : accountManager.getAccountsByType(accountType);
         // items[i] is the name of accounts[i], so the dialog's index maps straight back to an
         // account.
         final String[] items = new String[accounts.length];
@@ -61,42 +62,18 @@ public class SelectAccountActivity extends AppCompatActivity implements SimpleDi
             items[i] = accounts[i].name;
         }
 
-        dialogListener = new SimpleDialogFragment.DialogListener() {
-            @Override
-            public void onItemClick(int requestCode, int which) {
-                returnAccountResult(SelectAccountActivity.this, accountType, accounts[which].name);
-            }
-
-            @Override
-            public void onNegativeClick(int requestCode) {
-                finish();
-            }
-
-            @Override
-            public void onDismissClick(int requestCode) {
-                // Dismissing is handled like the negative button: the activity finishes without
-                // setting a result.
-                onNegativeClick(requestCode);
-            }
-
-            @Override
-            public void onNeutralClick(int requestCode) {
-                // The neutral button returns the fixed name "mo.gov.account" instead of a listed
-                // account.
-                returnAccountResult(SelectAccountActivity.this, accountType, "mo.gov.account");
-            }
-        };
-
-        // The dialog is shown only on first creation, and the listener above is rebuilt on every
-        // create.
-        if (savedInstanceState == null) {
-            SimpleDialogFragment.newInstance(R.string.account_select_account, items, -1, this).show(this);
-        }
-    }
-
-    @Override
-    public SimpleDialogFragment.DialogListener getDialogListener() {
-        return dialogListener;
+        // The dialog is built on every create, so it comes back after a recreation. Choosing an
+        // account returns it; the neutral button returns the fixed name "mo.gov.account", which
+        // asks for a new login; cancelling or dismissing finishes without a result.
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.account_select_account)
+                .setItems(items, (dialog, which) ->
+                        returnAccountResult(SelectAccountActivity.this, accountType, accounts[which].name))
+                .setNeutralButton(R.string.account_login, (dialog, which) ->
+                        returnAccountResult(SelectAccountActivity.this, accountType, "mo.gov.account"))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> finish())
+                .setOnCancelListener(dialog -> finish())
+                .show();
     }
 
     public final void finishWithAccount(String accountType, String accountName) {
@@ -115,7 +92,7 @@ public class SelectAccountActivity extends AppCompatActivity implements SimpleDi
     /**
      * Returns null when data is null or the extra is missing.
      */
-    public static String getResultAccountName(Intent data) {
+    public static String obtainAccountName(Intent data) {
         String result = null;
         if (data != null) {
             result = data.getStringExtra(EXTRA_RESULT_ACCOUNT_NAME);
@@ -123,7 +100,7 @@ public class SelectAccountActivity extends AppCompatActivity implements SimpleDi
         return result;
     }
 
-    public static String getResultAccountType(Intent data) {
+    public static String obtainAccountType(Intent data) {
         String result = null;
         if (data != null) {
             result = data.getStringExtra(EXTRA_RESULT_ACCOUNT_TYPE);

@@ -1,4 +1,4 @@
-package mo.gov.dsf.govaccount.activity;
+package mo.gov.dsf.page.govaccount.activity;
 
 import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
@@ -13,18 +13,18 @@ import android.os.Message;
 
 import androidx.annotation.CallSuper;
 
-import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.common.lib.util.FontScaleUtils;
-import app.common.lib.util.LanguageUtils;
+import mo.gov.dsf.common.utils.LocaleUtils;
+import support.utils.commontools.theme.FontScaleUtils;
 
 /**
  * Base for screens started by an account authenticator. Subclasses supply the content view, and
  * onCreate runs the optional hooks in the order views, data, listeners.
  */
-public abstract class AuthenticatorActivity extends RxAppCompatActivity {
+public abstract class AuthenticatorActivity extends AppCompatActivity {
 
     public Context context;
     public ProgressDialog progressDialog;
@@ -40,7 +40,7 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
      * @param resultBundle this is returned as the result of the AbstractAccountAuthenticator request
      * @see #finish
      */
-    public final void setResultBundle(Bundle resultBundle) {
+    public final void setAccountAuthenticatorResult(Bundle resultBundle) {
         // Only stored here; finish() decides from it whether the waiting request gets a result or
         // a cancel.
         this.resultBundle = resultBundle;
@@ -57,7 +57,7 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
             int uiMode = configuration.uiMode;
             configuration.setTo(getResources().getConfiguration());
             configuration.uiMode = uiMode;
-            float fontSize = FontScaleUtils.getFontScale(this);
+            float fontSize = FontScaleUtils.INSTANCE.getPrefScale(this);
             configuration.fontScale = fontSize;
         }
         super.applyOverrideConfiguration(configuration);
@@ -65,7 +65,7 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(LanguageUtils.wrapContext(base));
+        super.attachBaseContext(LocaleUtils.setLocale(base));
     }
 
     @Override
@@ -100,13 +100,13 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
             accountResponse.onRequestContinued();
         }
 
-        setupContentView();
+        setContentView();
         initViews();
         initData();
         initListeners();
     }
 
-    public abstract void setupContentView();
+    public abstract void setContentView();
 
     public void initViews() {
     }
@@ -134,7 +134,7 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
         return handler;
     }
 
-    public void dismissProgressDialog() {
+    public void hideProgressDialog() {
         if (progressDialog == null) return;
         // Posted to the handler so it runs after any show request that is already queued.
         postRunnable(new Runnable() {
@@ -155,7 +155,7 @@ public abstract class AuthenticatorActivity extends RxAppCompatActivity {
         getHandler().post(runnable);
     }
 
-    public void showProgressMessage(String message) {
+    public void showProgressDialog(String message) {
         showProgressDialog(message, null);
     }
 
