@@ -210,12 +210,6 @@ class PendingToolsActivity : CustomActivity(), PayingDialog.PaymentListener {
         }
     }
 
-    override val isShowLoginMenu: Boolean
-        get() = false
-
-    override val isShowScan: Boolean
-        get() = false
-
     private fun checkPhone(): Boolean {
         if (!TextUtils.isEmpty(model.phone)) return true
         val phone = phoneNumberView.phone.trim()
