@@ -122,7 +122,7 @@ abstract class BottomNaviActivity : CustomActivity() {
         val created = supportFragmentManager.findFragmentByTag(TAB_TAG + index) != null
         mBottomNavigationView.selectedItemId = tabItemIds[index]
         if (eventCode != null) {
-            runOnHandler({ RxBus.post(EventMessage(eventCode)) }, if (created) 0 else TAB_EVENT_DELAY)
+            runOnHandler({ RxBus.post(EventMessage(eventCode)) }, if (created) 0L else TAB_EVENT_DELAY)
         }
     }
 
@@ -153,7 +153,7 @@ abstract class BottomNaviActivity : CustomActivity() {
     fun updateRedDotView() {
         val number = MessageDaoManager.getInstance().getUnreadNumber(getString(R.string.lang))
         if (number > 0) {
-            mBottomNavigationView.getOrCreateBadge(R.id.navigation_message).isVisible = true
+            mBottomNavigationView.getOrCreateBadge(R.id.navigation_message).setVisible(true)
         } else {
             mBottomNavigationView.removeBadge(R.id.navigation_message)
         }

@@ -402,7 +402,7 @@ class PendingToolsActivity : CustomActivity(), PayingDialog.PaymentListener {
 
     private fun handlePayResult(order: OrderNo) {
         model.paymentTime = if (!TextUtils.isEmpty(order.paymentTime)) order.paymentTime else DateUtils.formatDate(Date())
-        model.orderStatus = OrderStatus.values().firstOrNull { it.status == order.status } ?: OrderStatus.P
+        model.orderStatus = OrderStatus.values().firstOrNull { it.getStatus() == order.status } ?: OrderStatus.P
         if (!TextUtils.isEmpty(order.channel)) {
             model.govPaymentTools = order.channel
         }
@@ -436,7 +436,7 @@ class PendingToolsActivity : CustomActivity(), PayingDialog.PaymentListener {
                     hideProgressDialog()
                     if (TaxManager.isOrderSuccess(t.status)) {
                         handlePayResult(t)
-                    } else if (TextUtils.equals(t.status, OrderStatus.E.status)) {
+                    } else if (TextUtils.equals(t.status, OrderStatus.E.getStatus())) {
                         timerDisposable?.dispose()
                         model.payingOrderNo = null
                         model.payInfo = HashMap()

@@ -261,9 +261,10 @@ public class PaymentFragment extends CommonFragment {
     @Override
     public void bindEvents(View rootView) {
         super.bindEvents(rootView);
-        // Dashes are stripped before the search; TaxManager pads a 13-digit number and turns
+        // The clicks end with this view. Dashes are stripped before the search; TaxManager pads a
+        // 13-digit number and turns
         // away a shorter one.
-        ViewKt.doOnDebouncingClick(btnSearch, this).subscribe(o -> {
+        ViewKt.doOnDebouncingClick(btnSearch, getViewLifecycleOwner()).subscribe(o -> {
             hideKeyboardAndClearFocus();
             String input = etNumber.getText() == null ? "" : etNumber.getText().toString().replace("-", "");
             if (input.length() >= 13) {
@@ -273,18 +274,18 @@ public class PaymentFragment extends CommonFragment {
             }
         }, throwable -> {
         });
-        ViewKt.doOnDebouncingClick(btnReset, this).subscribe(o -> {
+        ViewKt.doOnDebouncingClick(btnReset, getViewLifecycleOwner()).subscribe(o -> {
             // Setting "" goes through the watcher, which also resets formattedNumber.
             etNumber.setText("");
             etNumber.setVisibility(View.VISIBLE);
             etNumber.requestFocus();
         }, throwable -> {
         });
-        ViewKt.doOnDebouncingClick(container, this).subscribe(o -> hideKeyboardAndClearFocus(), throwable -> {
+        ViewKt.doOnDebouncingClick(container, getViewLifecycleOwner()).subscribe(o -> hideKeyboardAndClearFocus(), throwable -> {
         });
-        ViewKt.doOnDebouncingClick(btnSelf, this).subscribe(o -> checkLoginAndOpenPending(), throwable -> {
+        ViewKt.doOnDebouncingClick(btnSelf, getViewLifecycleOwner()).subscribe(o -> checkLoginAndOpenPending(), throwable -> {
         });
-        ViewKt.doOnDebouncingClick(btnWriteScan, this)
+        ViewKt.doOnDebouncingClick(btnWriteScan, getViewLifecycleOwner())
                 .subscribe(o -> ScanActivity.startActivityForResult(PaymentFragment.this, scanRequestCode), throwable -> {
                 });
         etNumber.setOnEditorActionListener((v, actionId, event) -> {
