@@ -262,8 +262,7 @@ public class PaymentFragment extends CommonFragment {
     public void bindEvents(View rootView) {
         super.bindEvents(rootView);
         // The clicks end with this view. Dashes are stripped before the search; TaxManager pads a
-        // 13-digit number and turns
-        // away a shorter one.
+        // 13-digit number and turns away a shorter one.
         ViewKt.doOnDebouncingClick(btnSearch, getViewLifecycleOwner()).subscribe(o -> {
             hideKeyboardAndClearFocus();
             String input = etNumber.getText() == null ? "" : etNumber.getText().toString().replace("-", "");
