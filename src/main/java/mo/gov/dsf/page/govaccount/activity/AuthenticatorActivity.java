@@ -155,7 +155,7 @@ public abstract class AuthenticatorActivity extends AppCompatActivity {
         getHandler().post(runnable);
     }
 
-    public void showProgressMessage(String message) {
+    public void showProgressDialog(String message) {
         showProgressDialog(message, null);
     }
 
