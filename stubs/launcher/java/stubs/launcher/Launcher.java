@@ -1,0 +1,92 @@
+package stubs.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Stand-in for the device: does the host's part of starting the app, as Android would. Robolectric
+ * creates the app's Application from the manifest; this launcher starts the launcher activity that
+ * the manifest names, then each activity the app starts, lets the main looper run (with real time,
+ * for the app's network calls to the backend stand-in), and at the end draws the screen reached to
+ * target/screen.png and prints its visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    static final Duration RUN_TIME = Duration.ofSeconds(Long.getLong("launcher.seconds", 8));
+
+    public static void main(String[] args) throws Exception {
+        BackendServer.start();
+        Result result = JUnitCore.runClasses(Launcher.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: " + activity.getClass().getName() + " (" + png + ")");
+        printTexts(root);
+    }
+
+    /** Starts the activity of the intent and each one it starts in turn; returns the last. */
+    static Activity run(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = null;
+        long end = System.currentTimeMillis() + RUN_TIME.toMillis();
+        while (intent != null || System.currentTimeMillis() < end) {
+            if (intent != null) {
+                Class<? extends Activity> type =
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, intent).setup().get();
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    static void printTexts(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+}
