@@ -3,12 +3,17 @@ package com.ralletix.react.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Common base of the app's activities and the React activities: the context and log tag, a
@@ -20,11 +25,25 @@ public abstract class RxBaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final List<Consumer<Intent>> mOnNewIntentListeners = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+    }
+
+    /** Each listener receives the intents delivered to this running activity (onNewIntent). */
+    public final void addOnNewIntentListener(Consumer<Intent> listener) {
+        mOnNewIntentListeners.add(listener);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        for (Consumer<Intent> listener : mOnNewIntentListeners) {
+            listener.accept(intent);
+        }
     }
 
     public void bindEvents() {
