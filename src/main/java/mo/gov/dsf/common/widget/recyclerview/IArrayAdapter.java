@@ -14,11 +14,13 @@ import java.util.List;
 
 /**
  * Spinner adapter whose closed spinner puts baseTitle before the chosen entry, so the spinner
- * tells what it selects; the drop-down lists the plain entries.
+ * tells what it selects; the drop-down lists the plain entries. Until the user has picked an
+ * entry (base), the closed spinner shows baseTitle alone.
  */
 public class IArrayAdapter extends ArrayAdapter<String> {
     private final int mTextViewId;
     private String baseTitle;
+    private boolean isBase = true;
 
     public IArrayAdapter(@NonNull Context context, int layoutId, int textViewId, @NonNull List<String> objects) {
         super(context, layoutId, textViewId, objects);
@@ -34,6 +36,11 @@ public class IArrayAdapter extends ArrayAdapter<String> {
         notifyDataSetChanged();
     }
 
+    public void setBase(boolean base) {
+        this.isBase = base;
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
@@ -41,7 +48,7 @@ public class IArrayAdapter extends ArrayAdapter<String> {
         if (!TextUtils.isEmpty(baseTitle)) {
             TextView textView = view.findViewById(mTextViewId);
             if (textView != null) {
-                textView.setText(baseTitle + ": " + getItem(position));
+                textView.setText(isBase ? baseTitle : baseTitle + ": " + getItem(position));
             }
         }
         return view;
