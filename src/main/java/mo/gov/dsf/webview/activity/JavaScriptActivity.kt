@@ -75,7 +75,7 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
      */
     override fun getAppInfo(callback: ResultCallback) {
         try {
-            CallbackManager.dispatchSuccess(callback, toJSON(JSInterfaceManager.getSystemInfo()))
+            CallbackManager.dispatchSuccess(callback, JSInterfaceManager.getSystemInfo().toJSON())
         } catch (e: Exception) {
             CallbackManager.dispatchError(callback, JavaScriptError.UNKNOWN_ERROR, e.message)
         }
@@ -88,15 +88,15 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
         }
         val token = UserSession.getInstance().authToken
         val atype = UserSession.getInstance().profile.atype
-        if (token.isEmpty() || atype.isEmpty()) {
+        if (token.isNullOrEmpty() || atype.isEmpty()) {
             CallbackManager.dispatchError(callback, JavaScriptError.NOT_AUTHENTICATED)
             return
         }
-        CallbackManager.dispatchSuccess(callback, toJSON(mapOf(
+        CallbackManager.dispatchSuccess(callback, mapOf(
                 "dsfToken" to token,
                 "atype" to atype,
                 "aaid" to UserSession.getInstance().profile.aaid
-        )))
+        ).toJSON())
     }
 
     /**
@@ -190,7 +190,7 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 showLoading()
-                val api = IApiFactory.createApi(FileAPI::class.java)
+                val api = IApiFactory.createApi(apiClass = FileAPI::class.java)
                 val file = withContext(Dispatchers.IO) {
                     val map = headers.mapValues { it.value.toString() }
                     val response = when (method) {
@@ -244,17 +244,17 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
     override fun registerBackCallback(msg: Any?) {
         val reader = MapReader.readMap(msg.toString())
         val isRegister = reader.getBoolean("isRegister", true)
-        backViewModel.setDisableBack(isRegister)
+        backViewModel.isDisableBack = isRegister
     }
 
     private fun getCallbackSuccess(map: Map<String, Any>): String {
-        return toJSON(mapOf("success" to true) + map)
+        return (mapOf("success" to true) + map).toJSON()
     }
 
     private fun getCallbackFailure(code: String, message: String): String {
-        return toJSON(mapOf(
+        return mapOf(
                 "success" to false,
                 "code" to code,
-                "message" to message))
+                "message" to message).toJSON()
     }
 }

@@ -160,7 +160,7 @@ class WebContainerActivity : JavaScriptActivity(), IWebViewClientBridge, IWebCho
                 // While the page has disabled back, the press is handed to the page as
                 // "onBackCallback". On the error layout, or when isWebError is still unset, the
                 // activity finishes instead.
-                if (backViewModel.isDisableBack() && webViewModel.isWebError.value != true) {
+                if (backViewModel.isDisableBack && webViewModel.isWebError.value != true) {
                     (binding as ActivityWebBinding).webview.send("onBackCallback", "{}")
                 } else finish()
             }
