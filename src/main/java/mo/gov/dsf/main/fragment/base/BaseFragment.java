@@ -23,7 +23,7 @@ import progress.ProgressView;
  * and bindEvents(View). Progress goes through the host activity; the empty and error views are
  * the layout's layout_empty_data and layout_error_data stubs.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements ProgressView {
     public String LOG_TAG = getClass().getSimpleName();
     public AppCompatActivity mActivity;
 

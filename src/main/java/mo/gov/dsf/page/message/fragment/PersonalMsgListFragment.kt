@@ -85,12 +85,12 @@ class PersonalMsgListFragment : BaseMessageListFragment() {
                 .getMessageListByLang(
                     getString(R.string.lang),
                     UserSession.instance.profile.username,
-                    getMessageType()
+                    messageType
                 )
         else
             mutableListOf()
 
-    override fun getMessageType() = MessageDaoManager.MessageType.PERSONAL
+    override val messageType = MessageDaoManager.MessageType.PERSONAL
 
     override fun loadData() {
         if (UserSession.instance.isLogin()) {
@@ -124,7 +124,7 @@ class PersonalMsgListFragment : BaseMessageListFragment() {
                             MessageDaoManager.getInstance()
                                 .savePersonalMessage(
                                     t.data,
-                                    getMessageType(),
+                                    messageType,
                                     UserSession.instance.profile.username
                                 )
                         }

@@ -157,7 +157,7 @@ class FeedbackActivity : CustomActivity() {
         }
 
 
-        showProgressDialog(R.string.processing);
+        showProgressDialog(getString(R.string.processing));
 
         val api = ApiClient.getInstance().createApi(AppInfoApi::class.java)
 

@@ -53,15 +53,15 @@ class TaxBenefitFragment : BaseFragment(R.layout.fragment_tax_benefit) {
         adapter = object : CustomWrapRecyclerAdapter<TaxItem>(context, R.layout.item_tax_benefit, taxList) {
             override fun convert(holder: RecyclerViewHolder, position: Int, item: TaxItem) {
                 val linearItem = holder.getView<View>(R.id.item) as LinearItem
-                linearItem.headerText = Html.fromHtml(item.title).toString()
+                linearItem.setHeaderText(Html.fromHtml(item.title).toString())
                 // Icons and backgrounds go by row position, not by item content. Rows past the
                 // eighth get no icon and a white background.
                 if (position < iconItem.size) {
-                    linearItem.headerIcon = iconItem[position]
-                    linearItem.headerIconBg = colorItem[position]
+                    linearItem.setHeaderIcon(iconItem[position])
+                    linearItem.setHeaderIconBg(colorItem[position])
                 } else {
-                    linearItem.headerIcon = 0
-                    linearItem.headerIconBg = R.color.white
+                    linearItem.setHeaderIcon(0)
+                    linearItem.setHeaderIconBg(R.color.white)
                 }
                 // The arrow and the description's visibility both follow isOpen, so a row shows as
                 // collapsed until it is tapped.

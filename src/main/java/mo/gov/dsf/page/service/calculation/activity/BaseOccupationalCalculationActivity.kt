@@ -86,7 +86,7 @@ abstract class BaseOccupationalCalculationActivity : CustomActivity() {
     abstract fun getToolBarTitle(): String
     abstract fun getGlobals(): Globals
     abstract fun getOccupationalType(): OccupationalType
-    var IGlobals:Globals?=null
+    var iGlobals:Globals?=null
 
     var isConcessions = false
     var calculationType = CalculationType.MONTH

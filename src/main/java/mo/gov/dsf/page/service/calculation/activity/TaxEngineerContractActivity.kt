@@ -70,15 +70,13 @@ class TaxEngineerContractActivity : CustomActivity() {
         etTotalAmount.requestFocus()
         // Input is debounced by 200 ms, and the Lua call runs on the io scheduler. Results are
         // applied on the main thread, and the subscription ends on destroy.
-        bindUntilDestroyEvent(
-            etTotalAmount.textChanges()
+        etTotalAmount.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map {
                     calculation(it.toString())
                 }.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()),
-            this
-        ).subscribe({
+                .observeOn(AndroidSchedulers.mainThread())
+            .bindUntilDestroyEvent(this).subscribe({
             // Any result other than three values, such as the empty list from empty input, shows
             // "0" in all three fields.
             if (it.size == 3) {

@@ -147,15 +147,13 @@ class TaxIncomeSupplementaryActivity : CustomActivity() {
 
     override fun bindEvents() {
         super.bindEvents()
-        bindUntilDestroyEvent(
-            etStampDuty.textChanges()
+        etStampDuty.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.computation())
                 .map {
                     calculate(selectedYear, it.toString().trim())
-                },
-            this
-        )
+                }
+            .bindUntilDestroyEvent(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // An empty result means no year is selected yet or the input is empty. In that

@@ -13,8 +13,7 @@ import support.utils.commontools.extensions.doOnDebouncingClick
  */
 class TaxDsfFragment : CommonFragment(R.layout.fragment_tax_dsf_list){
 
-    override val toolbarTitle: String
-        get() = getString(R.string.tax_calculator)
+    override fun getToolbarTitle(): String = getString(R.string.tax_calculator)
 
     val itemEngineeringContract by lazy { findViewById<LinearItem>(R.id.item_engineering_contract) }
     val itemLeaseStampDuty by lazy { findViewById<LinearItem>(R.id.item_lease_stamp_duty) }

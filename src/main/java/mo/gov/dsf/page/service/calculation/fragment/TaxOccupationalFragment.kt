@@ -15,8 +15,7 @@ import support.utils.commontools.extensions.doOnDebouncingClick
  */
 class TaxOccupationalFragment : CommonFragment(R.layout.fragment_tax_occupational_list){
 
-    override val toolbarTitle: String
-        get() = getString(R.string.tax_calculator)
+    override fun getToolbarTitle(): String = getString(R.string.tax_calculator)
 
     val itemNormal by lazy { findViewById<LinearItem>(R.id.item_normal) }
     val itemSixtyFive by lazy { findViewById<LinearItem>(R.id.item_sixty_five) }

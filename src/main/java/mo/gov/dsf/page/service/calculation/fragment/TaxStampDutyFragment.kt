@@ -15,8 +15,7 @@ import support.utils.commontools.extensions.doOnDebouncingClick
  */
 class TaxStampDutyFragment : CommonFragment(R.layout.fragment_tax_stamp_duty_list){
 
-    override val toolbarTitle: String
-        get() = getString(R.string.tax_calculator)
+    override fun getToolbarTitle(): String = getString(R.string.tax_calculator)
 
     val itemSpecial by lazy { findViewById<LinearItem>(R.id.item_special) }
     val itemTransfer by lazy { findViewById<LinearItem>(R.id.item_transfer) }

@@ -332,7 +332,7 @@ class EditTaxInfoConfirmActivity : CustomActivity() {
         // changes later.
         val body = body ?: return
         Logger.d(LOG_TAG, Gson().toJson(body))
-        showProgressDialog(R.string.processing)
+        showProgressDialog(getString(R.string.processing))
         val api = ApiClient.getInstance().createApi(
             AccountApi::class.java
         ).submitAddress(

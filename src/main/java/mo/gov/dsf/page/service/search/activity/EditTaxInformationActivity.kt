@@ -433,11 +433,11 @@ class EditTaxInformationActivity : CustomActivity() {
                 }
             }.subscribe()
 
-        doOnDebouncingClick(etAddress, this).subscribe{
+        etAddress.doOnDebouncingClick(this).subscribe{
             // 区域信息查询
             startActivity(EditTaxInfoAddressActivity.makeIntent(mContext, region))
         }
-        doOnDebouncingClick(etUserFloor, this).subscribe{
+        etUserFloor.doOnDebouncingClick(this).subscribe{
             // 楼层信息查询
             if(andarList == null || andarList!!.isEmpty()) {
                 loadAndar()
@@ -445,7 +445,7 @@ class EditTaxInformationActivity : CustomActivity() {
                 showAndarList(andarList)
 
         }
-        doOnDebouncingClick(btnSubmit, this).subscribe {
+        btnSubmit.doOnDebouncingClick(this).subscribe {
             submit()
         }
 

@@ -92,7 +92,7 @@ class PersonalDebtActivity : CustomActivity() {
         mRecyclerView.adapter = object :
             CustomRecyclerAdapter<PersonalDebtDetail>(mContext, R.layout.item_personal_debt, mData) {
             override fun convert(holder: RecyclerViewHolder, position: Int, item: PersonalDebtDetail) {
-                val view = holder.getView(R.id.container_ll)
+                val view = holder.getView<View>(R.id.container_ll)
                 view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                 val reason = holder.getView(R.id.tv_reason) as TextView
                 val entity = holder.getView(R.id.tv_entity) as TextView

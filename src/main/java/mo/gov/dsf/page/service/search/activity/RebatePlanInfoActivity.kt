@@ -160,7 +160,7 @@ class RebatePlanInfoActivity : CustomActivity() {
             .taxRebatePlan(UserSession.getInstance().accessType)
             .subscribeOn(Schedulers.io())
             .compose(ApiLogTransformer(LogFunType.EQYIPR005))
-        bindUntilDestroyEvent(observable, this)
+        observable.bindUntilDestroyEvent(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<Map<String, List<RebatePlan>>>() {
 

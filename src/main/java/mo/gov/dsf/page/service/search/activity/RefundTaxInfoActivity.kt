@@ -215,7 +215,7 @@ class RefundTaxInfoActivity : CustomActivity() {
             }
         }
         // For example, statementNumber 15 and statementNumberYear 21 give "15/21".
-        val statementNumber = info.statementNumber + "/" + info.statementNumberYear
+        val statementNumber = info.statementNumber.toString() + "/" + info.statementNumberYear
         // Codes "1" and "2" differ only in the location row: the tax centre for "1", the employer
         // name for "2". Any other code adds only the title row.
         when (info.location) {

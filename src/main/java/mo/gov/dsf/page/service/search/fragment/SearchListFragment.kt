@@ -213,7 +213,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list) {
     private fun toM12() {
         val taxApi = ApiClient.instance.createApi("https://services.example/taxws/", TaxApi::class.java, false)
         val accessType = UserSession.instance.accessType
-        val aaid = UserSession.instance.profile.AAID
+        val aaid = UserSession.instance.profile.aaid
 
         // The dialog is shown before subscribing and is hidden in both onError and onNext, so each
         // outcome that reaches the observer clears it.
@@ -256,7 +256,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list) {
     private fun toM5() {
         val taxApi = ApiClient.instance.createApi("https://services.example/taxws/", TaxApi::class.java, false)
         val accessType = UserSession.instance.accessType
-        val aaid = UserSession.instance.profile.AAID
+        val aaid = UserSession.instance.profile.aaid
 
         showProgressDialog("")
 
@@ -296,7 +296,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list) {
 
         val taxApi = ApiClient.instance.createApi("https://services.example/taxws/", TaxApi::class.java, false)
         val accessType = UserSession.instance.accessType
-        val aaid = UserSession.instance.profile.AAID
+        val aaid = UserSession.instance.profile.aaid
 
         AppInfoManager.checkAppPeriod(AppInfoManager.GroupType.APP_SRV)
             .flatMap {
