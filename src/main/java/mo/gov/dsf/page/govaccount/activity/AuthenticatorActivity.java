@@ -159,10 +159,6 @@ public abstract class AuthenticatorActivity extends AppCompatActivity {
         showProgressDialog(message, null);
     }
 
-    public void showProgressDialog(String message) {
-        showProgressDialog(message, null);
-    }
-
     public void showProgressDialog(final String message, final DialogInterface.OnCancelListener listener) {
         postRunnable(new Runnable() {
             public void run() {

@@ -69,7 +69,7 @@ public class CopyrightDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setWindowParams() {
+    public void setUpWindowLayout() {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = initGravity();

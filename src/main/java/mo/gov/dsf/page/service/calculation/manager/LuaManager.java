@@ -42,7 +42,8 @@ public class LuaManager {
 		_Globals.load(new Bit32Lib());
 		_Globals.load(new TableLib());
 		// Takes the place of StringLib so string.format output does not depend on the device
-		// locale.
+		// locale. LuaJ 3.0.1 (the served build) has no format(String, double) hook: its
+		// string.format writes numbers with String.valueOf, which is locale-free already.
 		_Globals.load(new LocaleStringLib());
 		_Globals.load(new CoroutineLib());
 		_Globals.load(new JseMathLib());
@@ -63,13 +64,12 @@ public class LuaManager {
 	}
 
 	public static class LocaleStringLib extends StringLib {
-		@Override
 		public String format(String formatString, double number) {
 			try {
 				return String.format(Locale.ENGLISH, formatString, number);
 			} catch (Throwable _Throwable) {
 			}
-			return super.format(formatString, number);
+			return String.valueOf(number);
 		}
 	}
 	
