@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import javax.net.ssl.SSLContext;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -41,6 +43,9 @@ public class Launcher {
 
     public static void main(String[] args) throws Exception {
         BackendServer.start();
+        // The JDK's TLS classes start up here, before Robolectric puts Conscrypt first among the
+        // security providers, whose EC parameters the JDK's TLS setup can't use.
+        SSLContext.getDefault().createSSLEngine();
         Result result = JUnitCore.runClasses(Launcher.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
