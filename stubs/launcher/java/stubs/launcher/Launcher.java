@@ -54,7 +54,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity activity = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity activity = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), RUN_TIME);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -66,11 +66,11 @@ public class Launcher {
         printTexts(root);
     }
 
-    /** Starts the activity of the intent and each one it starts in turn; returns the last. */
-    static Activity run(Intent intent) throws Exception {
+    /** Starts the activity of the intent and each one it starts in turn, for a time; returns the last. */
+    public static Activity run(Intent intent, Duration time) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = null;
-        long end = System.currentTimeMillis() + RUN_TIME.toMillis();
+        long end = System.currentTimeMillis() + time.toMillis();
         while (intent != null || System.currentTimeMillis() < end) {
             if (intent != null) {
                 Class<? extends Activity> type =
