@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import javax.net.ssl.SSLContext;
 
@@ -54,7 +55,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity activity = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), RUN_TIME);
+        Activity activity = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), RUN_TIME, a -> false);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -66,12 +67,15 @@ public class Launcher {
         printTexts(root);
     }
 
-    /** Starts the activity of the intent and each one it starts in turn, for a time; returns the last. */
-    public static Activity run(Intent intent, Duration time) throws Exception {
+    /**
+     * Starts the activity of the intent and each one it starts in turn, for a time or until the
+     * activity reached is done; returns the last.
+     */
+    public static Activity run(Intent intent, Duration time, Predicate<Activity> done) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = null;
         long end = System.currentTimeMillis() + time.toMillis();
-        while (intent != null || System.currentTimeMillis() < end) {
+        while (intent != null || System.currentTimeMillis() < end && !done.test(activity)) {
             if (intent != null) {
                 Class<? extends Activity> type =
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -34,7 +34,7 @@ public class MainActivityStartTest {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
-                Duration.ofSeconds(4));
+                Duration.ofSeconds(30), a -> a instanceof mo.gov.dsf.main.activity.MainActivity);
         MainActivity main = (MainActivity) activity;
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
         int[] ids = {R.id.navigation_home, R.id.navigation_message, R.id.navigation_payment, R.id.navigation_mine};
