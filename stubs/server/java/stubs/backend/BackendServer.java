@@ -39,7 +39,13 @@ import javax.net.ssl.SSLContext;
  */
 public final class BackendServer {
 
-    public static final String HOST_ADDRESS = "127.0.0.1";
+    /** The address that the hosts file gives the app's host names (127.0.0.1 in stubs/server/hosts). */
+    public static String hostAddress() throws IOException {
+        for (String line : java.nio.file.Files.readAllLines(hostsFile())) {
+            if (!line.isBlank() && !line.startsWith("#")) return line.trim().split("\\s+")[0];
+        }
+        return "127.0.0.1";
+    }
     public static final int HTTPS_PORT = 443;
 
     /** One request as a handler sees it. */
@@ -214,7 +220,7 @@ public final class BackendServer {
         keyManagers.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keyManagers.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(HOST_ADDRESS, HTTPS_PORT), 0);
+        server = HttpsServer.create(new InetSocketAddress(hostAddress(), HTTPS_PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
@@ -280,7 +286,7 @@ public final class BackendServer {
             System.setProperty("stubs.backend.data", args[0]);
         }
         start();
-        System.out.println("Backend stand-in on https://" + HOST_ADDRESS + ":" + HTTPS_PORT + " for the hosts of "
+        System.out.println("Backend stand-in on https://" + hostAddress() + ":" + HTTPS_PORT + " for the hosts of "
                 + hostsFile() + ", data from " + dataDir().toAbsolutePath());
         Thread.currentThread().join();
     }
