@@ -69,8 +69,8 @@ public class OccupationalTaxTest {
         assertTrue(screen instanceof TaxNormalActivity);
         settle();
 
-        type(screen, R.id.et_non_taxable_income, "1000");
         type(screen, R.id.et_total_revenue, "30000");
+        type(screen, R.id.et_non_taxable_income, "1000");
         // 29,000 taxable pay less 25%; 21,750 over the monthly limit of 12,000 taxed in bands 7% to 10%
         assertResults(screen, "7250", "1000", "21750", "859", "258", "601");
     }
@@ -78,7 +78,7 @@ public class OccupationalTaxTest {
     /** J21b: birth date in 1961 (65 in 2026), 100 days of the year before the birthday. */
     @Test
     public void turningSixtyFiveSharesTheLimitByDays() throws Exception {
-        TaxSixtyFiveActivity screen = start(TaxSixtyFiveActivity.class);
+        TaxSixtyFiveActivity screen = start(TaxSixtyFiveActivity.class, TaxSixtyFiveActivity.makeIntent(app()));
         pickDate(screen, R.id.btn_date_of_birth, 1961, 4, 11);
         type(screen, R.id.et_total_revenue, "30000");
         // limit (144,000 × 100 + 198,000 × 265) / 365 a year, a twelfth of it a month
@@ -88,7 +88,7 @@ public class OccupationalTaxTest {
     /** J21c: over 65 the monthly limit is 198,000 / 12. */
     @Test
     public void overSixtyFiveHasTheHigherLimit() throws Exception {
-        TaxMoreSixtyFiveActivity screen = start(TaxMoreSixtyFiveActivity.class);
+        TaxMoreSixtyFiveActivity screen = start(TaxMoreSixtyFiveActivity.class, TaxMoreSixtyFiveActivity.makeIntent(app()));
         type(screen, R.id.et_total_revenue, "30000");
         assertResults(screen, "7500", "0", "22500", "490", "147", "343");
     }
@@ -96,26 +96,25 @@ public class OccupationalTaxTest {
     /** Yearly pay, then the incentive switch of years after 2024 (the limit of 198,000). */
     @Test
     public void yearlyBandsAndTheIncentive() throws Exception {
-        TaxNormalActivity screen = start(TaxNormalActivity.class);
-        screen.findViewById(R.id.rb_year).performClick();
+        TaxNormalActivity screen = start(TaxNormalActivity.class, TaxNormalActivity.makeIntent(app()));
+        tap(screen, R.id.rb_year);
         type(screen, R.id.et_total_revenue, "300000");
         assertResults(screen, "75000", "0", "225000", "6700", "2010", "4690");
 
-        screen.findViewById(R.id.switch_is_transfer).performClick();
-        settle();
+        tap(screen, R.id.switch_is_transfer);
         assertResults(screen, "75000", "0", "225000", "1960", "588", "1372");
     }
 
     /** The screens' own checks: non-taxable income above the total; the 65 screen without a birth date. */
     @Test
     public void inputChecks() throws Exception {
-        TaxNormalActivity normal = start(TaxNormalActivity.class);
+        TaxNormalActivity normal = start(TaxNormalActivity.class, TaxNormalActivity.makeIntent(app()));
         type(normal, R.id.et_total_revenue, "1000");
         type(normal, R.id.et_non_taxable_income, "2000");
         assertEquals(normal.getString(R.string.tax_total_not_be_less_than_record), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(normal, R.id.et_non_taxable_income));
 
-        TaxSixtyFiveActivity sixtyFive = start(TaxSixtyFiveActivity.class);
+        TaxSixtyFiveActivity sixtyFive = start(TaxSixtyFiveActivity.class, TaxSixtyFiveActivity.makeIntent(app()));
         sixtyFive.findViewById(R.id.et_total_revenue).performClick();
         settle();
         assertEquals(sixtyFive.getString(R.string.tax_please_select_birthday), ShadowToast.getTextOfLatestToast());

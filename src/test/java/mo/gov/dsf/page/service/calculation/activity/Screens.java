@@ -3,14 +3,18 @@ package mo.gov.dsf.page.service.calculation.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import mo.gov.dsf.main.activity.CalendarActivity;
 
@@ -18,9 +22,9 @@ import mo.gov.dsf.main.activity.CalendarActivity;
 final class Screens {
     private Screens() {}
 
-    static <T extends Activity> T start(Class<T> type) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type))
-                .setup().get();
+    /** Starts the screen with the intent its makeIntent builds, as the calculator menus start it. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
     }
@@ -29,8 +33,21 @@ final class Screens {
     static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps a button as a finger does: pressed while the click runs (some listeners check that). */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        View view = activity.findViewById(id);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        settle();
     }
 
     static void type(Activity activity, int id, String text) throws InterruptedException {
