@@ -1,0 +1,72 @@
+package mo.gov.dsf.page.service.calculation.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import mo.gov.dsf.main.activity.CalendarActivity;
+
+/** Drives the calculator screens: they compute after a 200 ms pause in typing, off the main thread. */
+final class Screens {
+    private Screens() {}
+
+    /** Starts the screen with the intent its makeIntent builds, as the calculator menus start it. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the debounced calculations run and their results reach the views. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps a button as a finger does: pressed while the click runs (some listeners check that). */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        View view = activity.findViewById(id);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        settle();
+    }
+
+    static void type(Activity activity, int id, String text) throws InterruptedException {
+        ((TextView) activity.findViewById(id)).setText(text);
+        settle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view, then answers the calendar it opens with the date, as the calendar screen does. */
+    static void pickDate(Activity activity, int id, int year, int month, int day) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent calendar = shadowOf(activity).getNextStartedActivity();
+        Date date = new GregorianCalendar(year, month - 1, day).getTime();
+        shadowOf(activity).receiveResult(calendar, CalendarActivity.SELECT_RESULT_CODE,
+                new Intent().putExtra(CalendarActivity.SELECT_RESULT, date));
+        settle();
+    }
+}
