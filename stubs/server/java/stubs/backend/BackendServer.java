@@ -91,6 +91,8 @@ public final class BackendServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Further headers of the answer (e.g. Location of a redirect). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -167,6 +169,7 @@ public final class BackendServer {
 
     private void registerRoutes() {
         StartRoutes.register(this, data);
+        AccountRoutes.register(this, data);
     }
 
     /** Adds a route; path segments written {name} match any value (Request.pathParams). */
@@ -258,6 +261,7 @@ public final class BackendServer {
             reply = Reply.error(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
