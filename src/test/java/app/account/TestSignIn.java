@@ -57,6 +57,14 @@ public final class TestSignIn {
     private TestSignIn() {
     }
 
+    /**
+     * Forgets the session kept in memory, as a new app process would (Robolectric keeps the app's
+     * static fields from test to test; preferences and accounts are new in each). Call it in @Before.
+     */
+    public static void newProcess() {
+        UserSession.instance = null;
+    }
+
     /** Signs the user in from this activity and returns the session's profile (null when sign-in failed). */
     public static DSFUserProfile signIn(Activity from, AccountConsts.AccountType type, String username) throws Exception {
         AuthCodeAuthenticatorActivity screen = openSignInPage(from, type);

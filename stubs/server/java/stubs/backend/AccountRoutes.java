@@ -18,7 +18,8 @@ import stubs.backend.BackendServer.Request;
  * page o/authorize/, o/token/ for the code and refresh grants, o/profile/, o/revoke_token/) and for
  * the tax service's sign-in calls: TaxApi.auth (public/api/v1/auth/token: a government access token
  * for the tax service's own token and the taxpayer profile), TaxApi.changeAccountName
- * (public/api/v1/dsf/account-name), and api.AccountApi logout and profile (eserv5 AppServices).
+ * (public/api/v1/dsf/account-name), the taxpayer's tax numbers (public/api/v1/taxnos), the usage
+ * log (public/api/v1/log/insertLog), and api.AccountApi logout and profile (eserv5 AppServices).
  * Data: accounts.json (the client registrations and the accounts, each with its sign-in profile and,
  * when the tax office knows it, its taxpayer record "tax").
  * The tokens issued live in memory while the server runs. Routes of other areas find the signed-in
@@ -60,6 +61,7 @@ public final class AccountRoutes {
     private static final Map<String, Grant> accessTokens = new HashMap<>();
     private static final Map<String, Grant> refreshTokens = new HashMap<>();
     private static final Map<String, Grant> taxTokens = new HashMap<>();
+    private static final java.util.List<String> usage = new java.util.ArrayList<>();
     private static BackendData data;
 
     private AccountRoutes() {
@@ -74,6 +76,8 @@ public final class AccountRoutes {
         server.on("POST", ACCOUNT_HOST, "/o/revoke_token/", AccountRoutes::revoke);
         server.on("POST", TAX_HOSTS, TAX_PREFIX + "auth/token", AccountRoutes::taxAuth);
         server.on("POST", TAX_HOSTS, TAX_PREFIX + "dsf/account-name", AccountRoutes::accountName);
+        server.on("GET", TAX_HOSTS, TAX_PREFIX + "taxnos", AccountRoutes::taxNos);
+        server.on("POST", TAX_HOSTS, TAX_PREFIX + "log/insertLog", AccountRoutes::usageLog);
         server.on("POST", StartRoutes.ESERV5, "/AppServices/Logout", AccountRoutes::logout);
         server.on("POST", StartRoutes.ESERV5, "/AppServices/app/profile", AccountRoutes::taxProfile);
     }
@@ -188,7 +192,9 @@ public final class AccountRoutes {
         } else if (grantType.equals("refresh_token")) {
             grant = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
             if (grant == null || !grant.clientId.equals(clientId)) {
-                return oauthError(400, "invalid_grant");
+                // A refresh token withdrawn or unknown: 401, which the app's authenticator reads
+                // as "sign in again".
+                return oauthError(401, "invalid_grant");
             }
         } else {
             return oauthError(400, "unsupported_grant_type");
@@ -300,6 +306,37 @@ public final class AccountRoutes {
             if (tax.has(key)) names.add(key, tax.get(key));
         }
         return Reply.json(names);
+    }
+
+    /** taxnos: the signed-in taxpayer's tax numbers of one tax type (aaid and accountType must be theirs). */
+    static synchronized Reply taxNos(Request request) {
+        JsonObject account = user(request);
+        if (account == null) {
+            return unauthorized();
+        }
+        JsonObject tax = account.getAsJsonObject("tax");
+        if (!tax.get("aaid").getAsString().equals(request.param("aaid"))
+                || !account.get("accountType").getAsString().equals(request.param("accountType"))) {
+            return Reply.error(403, "Not this taxpayer's record");
+        }
+        JsonElement numbers = tax.has("taxNos") ? tax.getAsJsonObject("taxNos").get(String.valueOf(request.param("taxType"))) : null;
+        return Reply.json(numbers == null ? new com.google.gson.JsonArray() : numbers);
+    }
+
+    /** log/insertLog: the usage log (functionType, e.g. LOGIN001), kept while the server runs. */
+    static synchronized Reply usageLog(Request request) {
+        String functionType = request.param("functionType");
+        if (functionType == null || functionType.isEmpty()) {
+            return Reply.error(400, "functionType missing");
+        }
+        JsonObject account = user(request);
+        usage.add((account == null ? "-" : account.get("username").getAsString()) + " " + functionType);
+        return new Reply(200, "text/plain; charset=utf-8", "OK".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The usage log entries received ("username functionType", "-" when signed out). */
+    public static synchronized java.util.List<String> usageLog() {
+        return new java.util.ArrayList<>(usage);
     }
 
     /** AppServices/Logout: ends the tax-service token the call carries. */
