@@ -73,7 +73,9 @@ public class SignInTest {
         SelectedLoginActivity login = loginChoice(main);
         login.findViewById(R.id.btn_personal).performClick();
         TestSignIn.submit(TestSignIn.signInPageStartedBy(login), "chantaiman", TestSignIn.PASSWORD);
+        TestSignIn.runUntil(login::isFinishing, 10);
 
+        assertTrue(login.isFinishing());
         assertEquals(main.getString(R.string.user_login_welcome, "陳大文"), mineHeader(main));
         assertEquals("AA0000101", UserSession.getInstance().getProfile().getAAID());
         assertEquals(1, AccountManager.get(main).getAccountsByType(AccountConsts.AccountType.PERSONAL.getType()).length);
