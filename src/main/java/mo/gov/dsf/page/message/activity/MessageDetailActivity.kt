@@ -113,7 +113,7 @@ class MessageDetailActivity : CustomActivity() {
                     // reads.
                     if (isCache) {
                         MessageDaoManager.getInstance().updateMessageContent(
-                                message.id, getString(R.string.lang), message.content, type)
+                                getString(R.string.lang), message.id, message.content, type)
                     }
                 }
             }
@@ -137,7 +137,7 @@ class MessageDetailActivity : CustomActivity() {
     private fun loadCache(errorMsg: String) {
         hideProgressDialog()
         val message = MessageDaoManager.getInstance().getUniqueMessageById(
-                messageId, getString(R.string.lang), type)
+                getString(R.string.lang), messageId, type)
 
         // The error text is shown only when the stored copy has no content either.
         if (!TextUtils.isEmpty(message.content)) {
