@@ -68,6 +68,7 @@ final class MessageTestSupport {
     }
 
     static MainActivity startApp() throws Exception {
+        BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         return (MainActivity) Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
                 Duration.ofSeconds(30), a -> a instanceof MainActivity);
