@@ -12,7 +12,9 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.backend.BackendServer.Reply;
 import stubs.backend.BackendServer.Request;
@@ -36,6 +38,112 @@ public final class MessageRoutes {
     static void register(BackendServer server, BackendData data) {
         server.on("POST", StartRoutes.ESERV5, "/AppServices/public/mail", request -> list(request, publicMessages(data), null));
         server.on("POST", StartRoutes.ESERV5, "/AppServices/public/mailcontent", request -> content(request, publicMessages(data), null));
+        server.on("POST", StartRoutes.ESERV5, "/AppServices/app/mail", request -> personal(request, data, false));
+        server.on("POST", StartRoutes.ESERV5, "/AppServices/app/mailcontent", request -> personal(request, data, true));
+        server.on("POST", StartRoutes.ESERV5, "/AppServices/app/mailread", request -> mailRead(request, data));
+        server.on("POST", StartRoutes.ESERV5, "/AppServices/app/gmsg", MessageRoutes::settings);
+        server.on("POST", StartRoutes.ESERV5, "/AppServices/app/gbase", MessageRoutes::pushToken);
+    }
+
+    /** Read times of personal messages by username, then message id. */
+    private static final Map<String, Map<String, String>> reads = new HashMap<>();
+    /** The notification switches (personal, push) each user last sent. */
+    private static final Map<String, JsonObject> settings = new HashMap<>();
+    /** The push token each user's app last sent. */
+    private static final Map<String, String> tokens = new HashMap<>();
+
+    /** When the user read a personal message, as the app reported it (null: not reported read). */
+    public static synchronized String readDatetime(String username, String id) {
+        Map<String, String> read = reads.get(username);
+        return read == null ? null : read.get(id);
+    }
+
+    /** The notification switches the user last sent (personal, push), or null. */
+    public static synchronized JsonObject settings(String username) {
+        JsonObject sent = settings.get(username);
+        return sent == null ? null : sent.deepCopy();
+    }
+
+    /** The push token the user's app last sent, or null. */
+    public static synchronized String pushToken(String username) {
+        return tokens.get(username);
+    }
+
+    static List<JsonObject> personalMessages(BackendData data, String username) {
+        List<JsonObject> messages = new ArrayList<>();
+        JsonElement mine = data.get("messages").getAsJsonObject().getAsJsonObject("personal").get(username);
+        if (mine != null) {
+            for (JsonElement element : mine.getAsJsonArray()) {
+                messages.add(element.getAsJsonObject());
+            }
+        }
+        return messages;
+    }
+
+    /** app/mail and app/mailcontent: as the public calls, over the signed-in user's own messages. */
+    static synchronized Reply personal(Request request, BackendData data, boolean content) {
+        JsonObject account = AccountRoutes.user(request);
+        if (account == null) {
+            return AccountRoutes.unauthorized();
+        }
+        String username = account.get("username").getAsString();
+        Map<String, String> read = reads.computeIfAbsent(username, name -> new HashMap<>());
+        List<JsonObject> messages = personalMessages(data, username);
+        return content ? content(request, messages, read::get) : list(request, messages, read::get);
+    }
+
+    /** app/mailread: the time the user read one of their messages (the first report stands). */
+    static synchronized Reply mailRead(Request request, BackendData data) {
+        JsonObject account = AccountRoutes.user(request);
+        if (account == null) {
+            return AccountRoutes.unauthorized();
+        }
+        String username = account.get("username").getAsString();
+        JsonObject body = body(request);
+        String id = field(body, "id");
+        Date datetime = parse(field(body, "datetime"), DATETIME);
+        if (datetime == null) {
+            return Reply.error(400, "No datetime");
+        }
+        for (JsonObject message : personalMessages(data, username)) {
+            if (message.get("id").getAsString().equals(id)) {
+                reads.computeIfAbsent(username, name -> new HashMap<>()).putIfAbsent(id, field(body, "datetime"));
+                return Reply.json(StartRoutes.dataResponse(new JsonObject(), null, new Date()));
+            }
+        }
+        return Reply.error(404, "No message " + id + " for " + username);
+    }
+
+    /** app/gmsg: whether the user wants personal messages and pushes. */
+    static synchronized Reply settings(Request request) {
+        JsonObject account = AccountRoutes.user(request);
+        if (account == null) {
+            return AccountRoutes.unauthorized();
+        }
+        JsonObject body = body(request);
+        if (!body.has("personal") || !body.has("push")) {
+            return Reply.error(400, "personal and push are needed");
+        }
+        JsonObject sent = new JsonObject();
+        sent.addProperty("personal", body.get("personal").getAsBoolean());
+        sent.addProperty("push", body.get("push").getAsBoolean());
+        settings.put(account.get("username").getAsString(), sent);
+        return Reply.json(StartRoutes.dataResponse(new JsonObject(), null, new Date()));
+    }
+
+    /** app/gbase: the push token of the signed-in user's app. */
+    static synchronized Reply pushToken(Request request) {
+        JsonObject account = AccountRoutes.user(request);
+        if (account == null) {
+            return AccountRoutes.unauthorized();
+        }
+        JsonObject body = body(request);
+        String username = account.get("username").getAsString();
+        if (!username.equals(field(body, "username")) || field(body, "token") == null) {
+            return Reply.error(400, "The token of another user or none");
+        }
+        tokens.put(username, field(body, "token"));
+        return Reply.json(StartRoutes.dataResponse(new JsonObject(), null, new Date()));
     }
 
     static List<JsonObject> publicMessages(BackendData data) {
