@@ -46,6 +46,7 @@ public class PersonalMessagesTest {
 
     @After
     public void tearDown() throws Exception {
+        UserSession.getInstance().clearSession();
         restoreData();
         closeDatabase();
     }
