@@ -275,6 +275,11 @@ public final class AccountRoutes {
         for (String key : new String[]{"aaid", "idtype", "lang", "push", "personal", "nameCn", "namePt"}) {
             if (tax.has(key)) profile.add(key, tax.get(key));
         }
+        JsonObject switches = MessageRoutes.settings(account.get("username").getAsString());
+        if (switches != null) {
+            profile.addProperty("push", switches.get("push").getAsBoolean() ? "1" : "0");
+            profile.addProperty("personal", switches.get("personal").getAsBoolean() ? "1" : "0");
+        }
         profile.add("username", account.get("username"));
         profile.add("atype", account.get("accountType"));
         profile.add("email", govProfile.get("email"));
