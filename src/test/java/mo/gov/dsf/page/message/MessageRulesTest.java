@@ -36,7 +36,7 @@ public class MessageRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        closeDatabase();
+        newProcess();
     }
 
     @After

@@ -56,6 +56,12 @@ final class MessageTestSupport {
         BackendServer.start().data().reload(BackendServer.dataDir());
     }
 
+    /** What a new app process starts without: the session and the open database kept in static fields. */
+    static void newProcess() throws Exception {
+        app.account.TestSignIn.newProcess();
+        closeDatabase();
+    }
+
     /** Closes the app's database, as the end of the app's process does; the next use opens the file again. */
     static void closeDatabase() throws Exception {
         Field field = IAppDatabase.class.getDeclaredField("INSTANCE");

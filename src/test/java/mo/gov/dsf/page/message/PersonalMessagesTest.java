@@ -41,12 +41,11 @@ public class PersonalMessagesTest {
 
     @Before
     public void setUp() throws Exception {
-        closeDatabase();
+        newProcess();
     }
 
     @After
     public void tearDown() throws Exception {
-        UserSession.getInstance().clearSession();
         restoreData();
         closeDatabase();
     }

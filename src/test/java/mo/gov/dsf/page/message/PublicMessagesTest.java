@@ -44,7 +44,7 @@ public class PublicMessagesTest {
 
     @Before
     public void setUp() throws Exception {
-        closeDatabase();
+        newProcess();
     }
 
     @After

@@ -40,7 +40,7 @@ public class PushMessageTest {
 
     @Before
     public void setUp() throws Exception {
-        closeDatabase();
+        newProcess();
     }
 
     @After
