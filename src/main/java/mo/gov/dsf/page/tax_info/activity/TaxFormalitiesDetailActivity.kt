@@ -39,7 +39,7 @@ class TaxFormalitiesDetailActivity : CustomActivity() {
             TableItem(title, body)
 
     // True when the body has content other than the "-" placeholder
-    private fun bodyEmpty(body: String): Boolean = !TextUtils.isEmpty(body) && !TextUtils.equals(body, "-")
+    private fun bodyEmpty(body: String?): Boolean = !TextUtils.isEmpty(body) && !TextUtils.equals(body, "-")
 
     private fun initRecyclerView() {
         tableItemList = mutableListOf()

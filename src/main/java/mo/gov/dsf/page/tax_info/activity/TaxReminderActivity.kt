@@ -288,7 +288,7 @@ class TaxReminderActivity : CustomActivity() {
         spinnerAdapter = ArrayAdapter<String>(mContext, R.layout.simple_spinner_item, R.id.tv_title, spinnerList)
         spinnerAdapter?.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 this@TaxReminderActivity.viewpager.currentItem = position
             }
 

@@ -68,7 +68,7 @@ class TaxBenefitFragment : BaseFragment(R.layout.fragment_tax_benefit) {
                 linearItem.setArrow(if (!item.isOpen) R.drawable.ic_arrow_right else R.drawable.ic_arrow_down)
                 var tvDesc = holder.getView<View>(R.id.tv_description) as TextView
                 Logger.d(this@TaxBenefitFragment.LOG_TAG, "item.getDescription():" + item.description)
-                tvDesc.text = HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                tvDesc.text = HtmlCompat.fromHtml(item.getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT)
                 ViewUtils.setTextLinkClickListener(tvDesc, R.color.corpColorPrimary) {
                     it?.let {
                         WebViewActivity.makeIntent(this@TaxBenefitFragment.context, it)?.let {
@@ -107,7 +107,7 @@ class TaxBenefitFragment : BaseFragment(R.layout.fragment_tax_benefit) {
         spinner.onItemSelectedListener =  object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long,
             ) {
