@@ -1,0 +1,183 @@
+package mo.gov.dsf.page.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import mo.gov.dsf.R;
+import mo.gov.dsf.common.utils.LocaleUtils;
+import mo.gov.dsf.common.utils.TextScaleStore;
+import mo.gov.dsf.main.activity.MainActivity;
+import mo.gov.dsf.page.login.SelectedLoginActivity;
+import mo.gov.dsf.page.setting.activity.FeedbackActivity;
+import mo.gov.dsf.page.setting.activity.PlaceActivity;
+import mo.gov.dsf.page.setting.activity.UseAndPrivacyActivity;
+import mo.gov.dsf.page.setting.dialog.CopyrightDialogFragment;
+import mo.gov.dsf.page.setting.fragment.MineFragment;
+import mo.gov.dsf.page.tax_info.TaxInfoJobsTest;
+import stubs.backend.BackendServer;
+
+/** J1, J33–J38: availability, contact, counters, statements, language, text size, cache. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+    static void idle(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static MineFragment mine(MainActivity main) throws Exception {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_mine);
+        idle(300);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment host : tab.getChildFragmentManager().getFragments()) {
+                for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (f instanceof MineFragment) return (MineFragment) f;
+                }
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    /** The message of the dialog shown last. */
+    static String dialogMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void aMaintenancePeriodStopsAServiceWithTheServersMessage() throws Exception {
+        BackendServer server = BackendServer.start();
+        Path original = server.data().dir();
+        Path dir = Files.createTempDirectory("maintenance");
+        for (Path file : Files.newDirectoryStream(original, "*.json")) Files.copy(file, dir.resolve(file.getFileName()));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+        Files.writeString(dir.resolve("maintenance.json"), Files.readString(original.resolve("maintenance.json"))
+                .replace("\"start_date\": \"2026-01-10T22:00:00\"", "\"start_date\": \"" + now.substring(0, 10) + "T00:00:00\"")
+                .replace("\"end_date\": \"2026-01-11T06:00:00\"", "\"end_date\": \"" + now.substring(0, 10) + "T23:59:59\""));
+        server.data().reload(dir);
+        try {
+            Activity login = Robolectric.buildActivity(SelectedLoginActivity.class).setup().get();
+            login.findViewById(R.id.btn_personal).performClick();
+            String message = null;
+            for (int i = 0; i < 50 && !"電子服務系統維護中，請稍後再試。".equals(message); i++) {
+                idle(100);
+                message = dialogMessage();
+            }
+            assertEquals("電子服務系統維護中，請稍後再試。", message);
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        } finally {
+            server.data().reload(original);
+        }
+    }
+
+    @Test
+    public void feedbackFormIsSentAndAnEmptyNameRefused() throws Exception {
+        MainActivity main = TaxInfoJobsTest.main();
+        Activity contact = TaxInfoJobsTest.tap(main.findViewById(R.id.item_contact_us), a -> true);
+        FeedbackActivity form = (FeedbackActivity) TaxInfoJobsTest.tap(contact.findViewById(R.id.item_opinions),
+                a -> a instanceof FeedbackActivity);
+        ((EditText) form.findViewById(R.id.et_email)).setText("chan@mail.example");
+        ((EditText) form.findViewById(R.id.et_content)).setText("Mais horas de atendimento");
+        idle(100);
+        assertFalse(form.findViewById(R.id.btn_send).isEnabled());
+        form.findViewById(R.id.btn_send).performClick();
+        idle(100);
+        assertEquals(form.getString(R.string.setting_please_enter_a_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_name)).setText("Chan");
+        idle(1000);
+        form.findViewById(R.id.btn_send).performClick();
+        for (int i = 0; i < 50 && !form.isFinishing(); i++) idle(100);
+        assertTrue(form.isFinishing());
+        Map<String, String> sent = stubs.backend.InfoRoutesAccess.lastFeedback();
+        assertEquals("advice", sent.get("kind"));
+        assertEquals("Chan", sent.get("name"));
+    }
+
+    @Test
+    public void serviceCountersAndStatements() throws Exception {
+        MainActivity main = TaxInfoJobsTest.main();
+        Activity places = TaxInfoJobsTest.tap(main.findViewById(R.id.item_place), a -> TaxInfoJobsTest.rows(a) > 0);
+        assertTrue(places instanceof PlaceActivity);
+        assertTrue(((TextView) TaxInfoJobsTest.row(places, 0).findViewById(R.id.tv_name)).getText().toString().contains("財政局"));
+        Activity privacy = TaxInfoJobsTest.tap(main.findViewById(R.id.item_user_privacy_statement), a -> true);
+        assertTrue(privacy instanceof UseAndPrivacyActivity);
+        String url = shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/privacy/privacy_zh.html", url);
+        for (String page : new String[]{"term_zh", "term_pt", "privacy_zh", "privacy_pt"}) {
+            try (InputStream in = main.getAssets().open("privacy/" + page + ".html")) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>"));
+            }
+        }
+        main.findViewById(R.id.tv_rights).performClick();
+        idle(100);
+        boolean shown = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) shown |= f instanceof CopyrightDialogFragment;
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aPersistedLanguageStartsTheAppInIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        LocaleUtils.persistLanguage(app, "PT");
+        // the restarted process applies the stored language first (CustomApplication.attachBaseContext)
+        LocaleUtils.setLocale(app);
+        MainActivity main = TaxInfoJobsTest.main();
+        assertEquals("pt", main.getString(R.string.lang));
+        Activity benefits = TaxInfoJobsTest.tap(main.findViewById(R.id.item_tax_benefit), a -> TaxInfoJobsTest.rows(a) > 0);
+        assertTrue(((TextView) benefits.findViewById(R.id.tv_remark)).getText().toString().contains("2026"));
+        assertTrue(((TextView) benefits.findViewById(R.id.tv_remark)).getText().toString().contains("legislação"));
+    }
+
+    @Test
+    public void textSizeIsStoredAndCacheCleared() throws Exception {
+        MainActivity main = TaxInfoJobsTest.main();
+        MineFragment mine = mine(main);
+        SeekBar seekBar = mine.getView().findViewById(R.id.seekBar);
+        seekBar.setProgress(110);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals(120, seekBar.getProgress());
+        assertEquals(1.18f, android.preference.PreferenceManager.getDefaultSharedPreferences(main)
+                .getFloat("APP_TEXT_SCALE_SIZE", 1f), 0.001f);
+        assertEquals(main.getString(R.string.setting_text_size), dialogMessage());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        Path junk = mo.gov.dsf.common.utils.StorageUtils.getCacheDir(main).toPath().resolve("junk.bin");
+        Files.createDirectories(junk.getParent());
+        Files.writeString(junk, "x".repeat(4096));
+        mine.getView().findViewById(R.id.item_clear_cache).performClick();
+        idle(100);
+        assertEquals(main.getString(R.string.setting_clear_confirm), dialogMessage());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        assertFalse(Files.exists(junk));
+    }
+}
