@@ -72,17 +72,26 @@ public class SettingJobsTest {
         return message == null ? null : message.getText().toString();
     }
 
+    /** A copy of the backend's data with one file changed; the server reads it until {@link #restore}. */
+    static void serveEdited(String file, java.util.function.UnaryOperator<String> edit) throws Exception {
+        BackendServer server = BackendServer.start();
+        Path original = BackendServer.dataDir();
+        Path dir = Files.createTempDirectory("data");
+        for (Path f : Files.newDirectoryStream(original, "*.json")) Files.copy(f, dir.resolve(f.getFileName()));
+        Files.writeString(dir.resolve(file), edit.apply(Files.readString(original.resolve(file))));
+        server.data().reload(dir);
+    }
+
+    static void restore() throws Exception {
+        BackendServer.start().data().reload(BackendServer.dataDir());
+    }
+
     @Test
     public void aMaintenancePeriodStopsAServiceWithTheServersMessage() throws Exception {
-        BackendServer server = BackendServer.start();
-        Path original = server.data().dir();
-        Path dir = Files.createTempDirectory("maintenance");
-        for (Path file : Files.newDirectoryStream(original, "*.json")) Files.copy(file, dir.resolve(file.getFileName()));
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
-        Files.writeString(dir.resolve("maintenance.json"), Files.readString(original.resolve("maintenance.json"))
-                .replace("\"start_date\": \"2026-01-10T22:00:00\"", "\"start_date\": \"" + now.substring(0, 10) + "T00:00:00\"")
-                .replace("\"end_date\": \"2026-01-11T06:00:00\"", "\"end_date\": \"" + now.substring(0, 10) + "T23:59:59\""));
-        server.data().reload(dir);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        serveEdited("maintenance.json", json -> json
+                .replace("\"start_date\": \"2026-01-10T22:00:00\"", "\"start_date\": \"" + today + "T00:00:00\"")
+                .replace("\"end_date\": \"2026-01-11T06:00:00\"", "\"end_date\": \"" + today + "T23:59:59\""));
         try {
             Activity login = Robolectric.buildActivity(SelectedLoginActivity.class).setup().get();
             login.findViewById(R.id.btn_personal).performClick();
@@ -94,7 +103,34 @@ public class SettingJobsTest {
             assertEquals("電子服務系統維護中，請稍後再試。", message);
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
         } finally {
-            server.data().reload(original);
+            restore();
+        }
+    }
+
+    @Test
+    public void theVersionRowOffersANewerVersionOutsideTheApp() throws Exception {
+        serveEdited("maintenance.json", json -> json.replace("\"app_version_android\": \"2.1.39\"",
+                "\"app_version_android\": \"2.1.40\""));
+        try {
+            // as Android does at the process start: the manifest's start-up provider (WorkManager)
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "mo.gov.dsf.androidx-startup");
+            MainActivity main = TaxInfoJobsTest.main();
+            MineFragment mine = mine(main);
+            mine.getView().findViewById(R.id.item_version).performClick();
+            android.app.Dialog dialog = null;
+            for (int i = 0; i < 100 && (dialog == null || dialog.findViewById(R.id.btn_google) == null); i++) {
+                idle(100);
+                dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            }
+            dialog.findViewById(R.id.btn_google).performClick();
+            android.content.Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=mo.gov.dsf", store.getDataString());
+            dialog.findViewById(R.id.btn_app).performClick();
+            android.content.Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("https://eserv5.service.example/MacauTax/apk/app-2.1.39.apk", download.getDataString());
+        } finally {
+            restore();
         }
     }
 
