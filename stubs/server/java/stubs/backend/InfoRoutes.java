@@ -24,12 +24,16 @@ import stubs.backend.BackendServer.Request;
  * Stands in for the backend calls of the information and settings jobs: tax benefits by year
  * (J30, api.TaxInfoApi.taxBenefit), the tax calendar (J31, taxReminder), the formalities guide and
  * its detail pages (J32, taxFormalitiesGuia, taxFormalitiesDetail as XML), the service counters
- * (J34, api.AppInfoApi.place) and the e-mail / opinion forms (J33, sendEmail, sendOpinions).
+ * (J34, api.AppInfoApi.place), the e-mail / opinion forms (J33, sendEmail, sendOpinions) and the
+ * signed-in user's language (J36, api.AccountApi.changeLang).
  * Data: taxbenefit.json, taxreminder.json, guia.json, places.json.
  */
 final class InfoRoutes {
 
     static final String GUIA_DETAIL = "/json/guia/guia_detail.ashx";
+
+    /** The language each signed-in user chose (J36, AppServices/app/glang), by user name. */
+    static final Map<String, String> LANGUAGES = new java.util.HashMap<>();
 
     /** The forms received (J33), "inquire" or "advice" with their fields, in order. */
     static final List<Map<String, String>> FEEDBACK = new ArrayList<>();
@@ -45,6 +49,7 @@ final class InfoRoutes {
         server.on("POST", ESERV4, "/json/about/about_location.ashx", request -> places(request, data));
         server.on("POST", ESERV5, "/AppServices/public/inquire", request -> feedback("inquire", request));
         server.on("POST", ESERV5, "/AppServices/public/advice", request -> feedback("advice", request));
+        server.on("POST", ESERV5, "/AppServices/app/glang", InfoRoutes::changeLanguage);
     }
 
     /**
@@ -255,6 +260,30 @@ final class InfoRoutes {
         }
         synchronized (FEEDBACK) {
             FEEDBACK.add(form);
+        }
+        return Reply.json(dataResponse(new JsonObject(), null, new Date()));
+    }
+
+    /**
+     * AppServices/app/glang (common.api.request.RequestBody.BaseRequest): keeps the language of the
+     * signed-in user of the call's token; 401 without one, 400 for a language the backend lacks.
+     */
+    static Reply changeLanguage(Request request) {
+        JsonObject account = AccountRoutes.user(request);
+        if (account == null) {
+            return AccountRoutes.unauthorized();
+        }
+        String lang;
+        try {
+            lang = JsonParser.parseString(request.bodyText()).getAsJsonObject().get("lang").getAsString();
+        } catch (RuntimeException e) {
+            return Reply.error(400, "Bad form");
+        }
+        if (!java.util.Arrays.asList(StartRoutes.LANGUAGES).contains(lang)) {
+            return Reply.error(400, "Unknown lang: " + lang);
+        }
+        synchronized (LANGUAGES) {
+            LANGUAGES.put(account.get("username").getAsString(), lang);
         }
         return Reply.json(dataResponse(new JsonObject(), null, new Date()));
     }
