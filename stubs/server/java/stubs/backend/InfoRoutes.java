@@ -50,6 +50,7 @@ final class InfoRoutes {
         server.on("POST", ESERV5, "/AppServices/public/inquire", request -> feedback("inquire", request));
         server.on("POST", ESERV5, "/AppServices/public/advice", request -> feedback("advice", request));
         server.on("POST", ESERV5, "/AppServices/app/glang", InfoRoutes::changeLanguage);
+        server.on("GET", ESERV4, "/images/{folder}/{name}", request -> image(request, data));
     }
 
     /**
@@ -286,5 +287,16 @@ final class InfoRoutes {
             LANGUAGES.put(account.get("username").getAsString(), lang);
         }
         return Reply.json(dataResponse(new JsonObject(), null, new Date()));
+    }
+
+    /** The published images (banners, counter maps): the PNG files of the data's images folder. */
+    static Reply image(Request request, BackendData data) throws java.io.IOException {
+        String folder = request.pathParams.get("folder");
+        String name = request.pathParams.get("name");
+        java.nio.file.Path file = data.dir().resolve("images").resolve(folder).resolve(name).normalize();
+        if (folder.contains("..") || name.contains("..") || !name.endsWith(".png") || !java.nio.file.Files.isRegularFile(file)) {
+            return Reply.error(404, "No image " + folder + "/" + name);
+        }
+        return new Reply(200, "image/png", java.nio.file.Files.readAllBytes(file));
     }
 }

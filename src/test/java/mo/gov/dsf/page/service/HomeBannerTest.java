@@ -51,6 +51,12 @@ public class HomeBannerTest {
         waitFor(() -> slides(view) > 0);
         // the slide that is over is left out
         assertEquals(2, slides(home));
+        // the second banner shows once its image is in, until closed
+        View second = home;
+        waitFor(() -> second.findViewById(R.id.banner2_group).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.banner2_group).getVisibility());
+        home.findViewById(R.id.iv_close_banner2).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.banner2_group).getVisibility());
 
         BackendServer server = BackendServer.start();
         Path dir = Files.createTempDirectory("data");
