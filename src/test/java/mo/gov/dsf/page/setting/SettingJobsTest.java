@@ -135,6 +135,26 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void aForcedUpgradeIsOfferedByItselfOnTheMainScreen() throws Exception {
+        serveEdited("maintenance.json", json -> json.replace("\"app_version_android\": \"2.1.39\"",
+                "\"app_version_android\": \"2.2.0\"").replace("\"force_update\": false", "\"force_update\": true"));
+        try {
+            TaxInfoJobsTest.main();
+            android.app.Dialog dialog = null;
+            for (int i = 0; i < 50 && (dialog == null || dialog.findViewById(R.id.btn_google) == null); i++) {
+                idle(100);
+                dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            }
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(R.id.btn_app).performClick();
+            assertEquals("https://eserv5.service.example/MacauTax/apk/app-2.1.39.apk",
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        } finally {
+            restore();
+        }
+    }
+
+    @Test
     public void feedbackFormIsSentAndAnEmptyNameRefused() throws Exception {
         MainActivity main = TaxInfoJobsTest.main();
         Activity contact = TaxInfoJobsTest.tap(main.findViewById(R.id.item_contact_us), a -> true);
