@@ -170,6 +170,7 @@ public final class BackendServer {
     private void registerRoutes() {
         StartRoutes.register(this, data);
         MessageRoutes.register(this, data);
+        InfoRoutes.register(this, data);
         AccountRoutes.register(this, data);
     }
 
