@@ -34,7 +34,8 @@ import logging.Logger;
 
 /**
  * Downloads React bundles with OkDownload. Each URL gets its own folder under files/react; a zip archive is
- * unpacked into it, any other file is put there under the URL's file name. The callback gets that folder.
+ * unpacked into it, and the downloaded file is put there under the URL's file name (BundleVerifier reads the
+ * zip's signature from it). The callback gets that folder.
  * One download per URL runs at a time; cancel(url) stops it.
  */
 public final class ReactBundleDownloader {
@@ -141,9 +142,8 @@ public final class ReactBundleDownloader {
         try {
             if (isZip(download)) {
                 unzip(download, bundleDir);
-            } else {
-                copy(new FileInputStream(download), new File(bundleDir, targetName));
             }
+            copy(new FileInputStream(download), new File(bundleDir, targetName));
         } finally {
             download.delete();
         }
