@@ -14,6 +14,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.facebook.react.ReactRootView;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import event.EventMessage;
+import mo.gov.dsf.page.login.SelectedLoginActivity;
+import mo.gov.dsf.react.AppReactPackage;
+import mo.gov.dsf.react.module.AppModule;
+import mo.gov.dsf.react.module.UserModule;
+import org.robolectric.shadows.ShadowLog;
+import support.utils.commontools.bus.RxBus;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import java.io.File;
@@ -100,6 +111,46 @@ public class ReactAppTest {
         assertEquals(View.VISIBLE, react.errorView.getVisibility());
     }
 
+    /** Signed out, the user calls are rejected, login opens the sign-in screen; the app's calls answer. */
+    @Test
+    public void theModulesAnswerAsTheHostCallsThem() throws Exception {
+        AppReactActivity react = open(() -> ReactStarter.startM7React(RuntimeEnvironment.getApplication()));
+        UserModule user = module(react, "UserModule");
+        for (java.util.function.Consumer<Promise> call : java.util.List.<java.util.function.Consumer<Promise>>of(
+                user::getToken, user::getProfile, user::getAccessType, user::isLogin, user::refreshToken)) {
+            Answer answer = new Answer();
+            call.accept(answer);
+            assertEquals("401", answer.code);
+            assertEquals("NOT_AUTHENTICATED", answer.message);
+        }
+        user.login(args -> { });
+        assertEquals(SelectedLoginActivity.class.getName(),
+                shadowOf(react).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        AppModule app = module(react, "App");
+        Object[][] language = new Object[1][];
+        app.getAppLanguage(args -> language[0] = args);
+        assertEquals("zh", ((ReadableMap) language[0][0]).getString("language"));
+        Answer maintenance = new Answer();
+        app.checkAppMaintain("APP_SRV", false, maintenance);
+        for (int i = 0; i < 100 && maintenance.value == null && maintenance.code == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(false, maintenance.value);  // not in maintenance
+        Answer badType = new Answer();
+        app.checkAppMaintain("OTHER", false, badType);
+        assertEquals("404", badType.code);
+
+        RxBus.INSTANCE.post(new EventMessage(1001));
+        java.util.HashMap<String, Object> paid = new java.util.HashMap<>();
+        paid.put("orderNo", "1");
+        RxBus.INSTANCE.post(new EventMessage(7005, paid));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(emitted("LogoutEvent"));
+        assertTrue(emitted("PaySuccessEvent"));
+    }
+
     static AppReactActivity open(Runnable start) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         start.run();
@@ -114,5 +165,35 @@ public class ReactAppTest {
     static ReactRootView rootView(AppReactActivity activity) {
         View child = activity.containerView.getChildAt(0);
         return child instanceof ReactRootView && ((ReactRootView) child).isStarted() ? (ReactRootView) child : null;
+    }
+    /** The modules as the host makes them: from the screen's packages, on the host's context. */
+    static <T> T module(AppReactActivity react, String name) {
+        ReactApplicationContext context =
+                (ReactApplicationContext) react.reactDelegate.getReactHost().getCurrentReactContext();
+        for (ReactPackage reactPackage : react.getReactPackages()) {
+            if (reactPackage instanceof AppReactPackage) {
+                return (T) ((AppReactPackage) reactPackage).getModule(name, context);
+            }
+        }
+        return null;
+    }
+
+    /** A JavaScript promise: what it was settled with. */
+    static final class Answer implements Promise {
+        Object value;
+        String code;
+        String message;
+
+        @Override public void resolve(Object value) { this.value = value; }
+        @Override public void reject(String code, String message) { this.code = code; this.message = message; }
+        @Override public void reject(String code, Throwable throwable) { reject(code, throwable.getMessage()); }
+        @Override public void reject(Throwable throwable) { reject(null, throwable.getMessage()); }
+    }
+
+    static boolean emitted(String event) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReactContext")) {
+            if (item.msg.startsWith("RCTDeviceEventEmitter.emit[" + event)) return true;
+        }
+        return false;
     }
 }
