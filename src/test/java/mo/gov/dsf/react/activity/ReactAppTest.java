@@ -15,13 +15,16 @@ import android.view.View;
 
 import com.facebook.react.ReactRootView;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import event.EventMessage;
 import mo.gov.dsf.page.login.SelectedLoginActivity;
 import mo.gov.dsf.react.AppReactPackage;
+import mo.gov.dsf.page.tax_payment.activity.PendingToolsActivity;
 import mo.gov.dsf.react.module.AppModule;
+import mo.gov.dsf.react.module.PayModule;
 import mo.gov.dsf.react.module.UserModule;
 import org.robolectric.shadows.ShadowLog;
 import support.utils.commontools.bus.RxBus;
@@ -141,6 +144,18 @@ public class ReactAppTest {
         Answer badType = new Answer();
         app.checkAppMaintain("OTHER", false, badType);
         assertEquals("404", badType.code);
+
+        // A certificate's fee: the payment screen opens with the stamp and the certificate's parameters.
+        JavaOnlyMap cerParams = new JavaOnlyMap();
+        cerParams.putString("cerType", "DebtCer");
+        JavaOnlyMap calculateResult = new JavaOnlyMap();
+        calculateResult.putDouble("stamp", 12.5);
+        JavaOnlyMap payment = new JavaOnlyMap();
+        payment.putMap("cerParams", cerParams);
+        payment.putMap("calculateResult", calculateResult);
+        ((PayModule) module(react, "PayModule")).showPayDetailView(payment);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PendingToolsActivity.class.getName(), pay.getComponent().getClassName());
 
         RxBus.INSTANCE.post(new EventMessage(1001));
         java.util.HashMap<String, Object> paid = new java.util.HashMap<>();
