@@ -171,6 +171,7 @@ public final class BackendServer {
         StartRoutes.register(this, data);
         ReactBundleRoutes.register(this, data);
         AccountRoutes.register(this, data);
+        TaxNoRoutes.register(this, data);
     }
 
     /** Adds a route; path segments written {name} match any value (Request.pathParams). */

@@ -19,6 +19,7 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import app.account.TestSignIn;
 import event.EventMessage;
 import mo.gov.dsf.page.login.SelectedLoginActivity;
 import mo.gov.dsf.react.AppReactPackage;
@@ -166,9 +167,11 @@ public class ReactAppTest {
         assertTrue(emitted("PaySuccessEvent"));
     }
 
-    static AppReactActivity open(Runnable start) throws Exception {
+    /** The React screen that this start (a tap, a starter) opens, once it shows its component or an error. */
+    public static AppReactActivity open(Runnable start) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         start.run();
+        TestSignIn.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         Activity activity = Launcher.run(intent, Duration.ofSeconds(20),
@@ -177,7 +180,7 @@ public class ReactAppTest {
         return (AppReactActivity) activity;
     }
 
-    static ReactRootView rootView(AppReactActivity activity) {
+    public static ReactRootView rootView(AppReactActivity activity) {
         View child = activity.containerView.getChildAt(0);
         return child instanceof ReactRootView && ((ReactRootView) child).isStarted() ? (ReactRootView) child : null;
     }

@@ -4,82 +4,50 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.liulishuo.okdownload.OkDownloadProvider;
-
-import java.time.Duration;
+import com.facebook.react.ReactRootView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import event.EventMessage;
 import mo.gov.dsf.R;
 import mo.gov.dsf.main.activity.MainActivity;
-import mo.gov.dsf.react.AppVersionManager;
-import stubs.backend.BackendServer;
-import stubs.launcher.Launcher;
-import support.utils.commontools.bus.RxBus;
+import mo.gov.dsf.page.govaccount.AccountConsts;
+import mo.gov.dsf.page.service.HomeTiles;
+import mo.gov.dsf.react.activity.AppReactActivity;
+import mo.gov.dsf.react.activity.ReactAppTest;
 
 /** J18, J19: the certificate tiles of the home tab, shown once the app menu holds CerList. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxCertFragmentTest {
 
+    /** J18 filing progress and J19 a debt certificate: each tile starts CerList with its certificate type. */
+    @Test
+    public void signedInTheTilesStartTheCertificateApp() throws Exception {
+        MainActivity main = HomeTiles.startMain("chantaiman", AccountConsts.AccountType.PERSONAL);
+        RecyclerView tiles = HomeTiles.tiles(main, 3011, TaxCertFragment.class);
+        assertEquals(7, tiles.getAdapter().getItemCount());
+        String[][] cases = {{main.getString(R.string.personal_progress), "QueryProgress"},
+                {main.getString(R.string.personal_debet_cer), "DebtCer"}};
+        for (String[] tile : cases) {
+            AppReactActivity react = ReactAppTest.open(() -> HomeTiles.tap(tiles, tile[0]));
+            ReactRootView root = ReactAppTest.rootView(react);
+            assertEquals("CerList", root.getJSModuleName());
+            assertEquals(tile[1], root.getAppProperties().getBundle("react_launch_options").getString("cerType"));
+            react.finish();
+        }
+    }
+
     @Test
     public void signedOutATileOnlyAsksForSignIn() throws Exception {
-        MainActivity main = startMain();
-        RecyclerView tiles = certificateTiles(main);
-        assertEquals(7, tiles.getAdapter().getItemCount());
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = HomeTiles.startMain(null, null);
+        RecyclerView tiles = HomeTiles.tiles(main, 3011, TaxCertFragment.class);
+        HomeTiles.tap(tiles, main.getString(R.string.personal_debet_cer));
         assertEquals(main.getString(R.string.setting_go_to_login), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    static MainActivity startMain() throws Exception {
-        BackendServer.start();
-        // Android creates the manifest's content providers before the app starts; Robolectric doesn't.
-        Robolectric.setupContentProvider(OkDownloadProvider.class, "mo.gov.dsf.com.liulishuo.okdownload");
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = (MainActivity) Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
-                Duration.ofSeconds(30), a -> a instanceof MainActivity);
-        AppVersionManager.getInstance().syncApps();
-        return main;
-    }
-
-    /** The home tab's certificate page, chosen as the drawer chooses it (3011), once its tiles are there. */
-    static RecyclerView certificateTiles(MainActivity main) throws Exception {
-        RxBus.INSTANCE.post(new EventMessage(3011));
-        RecyclerView tiles = null;
-        for (int i = 0; i < 100 && (tiles == null || tiles.getAdapter().getItemCount() == 0
-                || tiles.findViewHolderForAdapterPosition(0) == null); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            TaxCertFragment page = find(main.getSupportFragmentManager());
-            tiles = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rv_checked);
-            if (tiles != null) {
-                tiles.measure(0, 0);
-                tiles.layout(0, 0, 1080, 1920);
-            }
-        }
-        return tiles;
-    }
-
-    static TaxCertFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof TaxCertFragment) return (TaxCertFragment) fragment;
-            TaxCertFragment inner = find(fragment.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }
