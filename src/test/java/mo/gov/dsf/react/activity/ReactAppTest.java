@@ -20,6 +20,8 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import app.account.TestSignIn;
+import app.account.UserSession;
+import mo.gov.dsf.page.govaccount.AccountConsts;
 import event.EventMessage;
 import mo.gov.dsf.page.login.SelectedLoginActivity;
 import mo.gov.dsf.react.AppReactPackage;
@@ -57,6 +59,9 @@ public class ReactAppTest {
     @Before
     public void syncTheAppMenu() throws Exception {
         BackendServer.start();
+        if (UserSession.getInstance().isLogin()) {
+            UserSession.getInstance().logout();
+        }
         // Android creates the manifest's content providers before the app starts; Robolectric doesn't.
         Robolectric.setupContentProvider(OkDownloadProvider.class, "mo.gov.dsf.com.liulishuo.okdownload");
         AppVersionManager manager = AppVersionManager.getInstance();
@@ -184,6 +189,25 @@ public class ReactAppTest {
         View child = activity.containerView.getChildAt(0);
         return child instanceof ReactRootView && ((ReactRootView) child).isStarted() ? (ReactRootView) child : null;
     }
+    /** Signed in, the user calls answer with the session's token, profile and account type; the screen hears of it. */
+    @Test
+    public void signedInTheUserModuleAnswersWithTheSession() throws Exception {
+        AppReactActivity react = open(() -> ReactStarter.startM7React(RuntimeEnvironment.getApplication()));
+        TestSignIn.signIn(react, AccountConsts.AccountType.PERSONAL, "chantaiman");
+        UserModule user = module(react, "UserModule");
+        Answer token = new Answer();
+        user.getToken(token);
+        assertEquals(UserSession.getInstance().getAuthToken(), token.value);
+        assertNotNull(token.value);
+        Answer profile = new Answer();
+        user.getProfile(profile);
+        assertEquals("AA0000101", ((ReadableMap) profile.value).getString("aaid"));
+        Answer type = new Answer();
+        user.getAccessType(type);
+        assertEquals("Personal", type.value);
+        assertTrue(emitted("LoginEvent"));
+    }
+
     /** The modules as the host makes them: from the screen's packages, on the host's context. */
     static <T> T module(AppReactActivity react, String name) {
         ReactApplicationContext context =
