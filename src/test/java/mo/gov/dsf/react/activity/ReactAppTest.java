@@ -15,6 +15,8 @@ import android.view.View;
 
 import com.facebook.react.ReactRootView;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.TurboReactPackage;
+import com.oblador.vectoricons.VectorIconsModule;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -24,7 +26,6 @@ import app.account.UserSession;
 import mo.gov.dsf.page.govaccount.AccountConsts;
 import event.EventMessage;
 import mo.gov.dsf.page.login.SelectedLoginActivity;
-import mo.gov.dsf.react.AppReactPackage;
 import mo.gov.dsf.page.tax_payment.activity.PendingToolsActivity;
 import mo.gov.dsf.react.module.AppModule;
 import mo.gov.dsf.react.module.PayModule;
@@ -163,6 +164,10 @@ public class ReactAppTest {
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PendingToolsActivity.class.getName(), pay.getComponent().getClassName());
 
+        Answer icon = new Answer();
+        ((VectorIconsModule) module(react, "RNElnoVia")).getImageForFont("sans-serif", "A", 24, 0xff000000, icon);
+        assertTrue(new File(((String) icon.value).substring("file://".length())).isFile());
+
         RxBus.INSTANCE.post(new EventMessage(1001));
         java.util.HashMap<String, Object> paid = new java.util.HashMap<>();
         paid.put("orderNo", "1");
@@ -213,8 +218,9 @@ public class ReactAppTest {
         ReactApplicationContext context =
                 (ReactApplicationContext) react.reactDelegate.getReactHost().getCurrentReactContext();
         for (ReactPackage reactPackage : react.getReactPackages()) {
-            if (reactPackage instanceof AppReactPackage) {
-                return (T) ((AppReactPackage) reactPackage).getModule(name, context);
+            Object module = ((TurboReactPackage) reactPackage).getModule(name, context);
+            if (module != null) {
+                return (T) module;
             }
         }
         return null;
