@@ -13,26 +13,15 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import com.facebook.react.ReactRootView;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.ReactRootView;
 import com.facebook.react.TurboReactPackage;
-import com.oblador.vectoricons.VectorIconsModule;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
-import app.account.TestSignIn;
-import app.account.UserSession;
-import mo.gov.dsf.page.govaccount.AccountConsts;
-import event.EventMessage;
-import mo.gov.dsf.page.login.SelectedLoginActivity;
-import mo.gov.dsf.page.tax_payment.activity.PendingToolsActivity;
-import mo.gov.dsf.react.module.AppModule;
-import mo.gov.dsf.react.module.PayModule;
-import mo.gov.dsf.react.module.UserModule;
-import org.robolectric.shadows.ShadowLog;
-import support.utils.commontools.bus.RxBus;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.oblador.vectoricons.VectorIconsModule;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,12 +35,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import app.account.TestSignIn;
+import app.account.UserSession;
+import event.EventMessage;
 import mo.gov.dsf.common.utils.ReactStarter;
+import mo.gov.dsf.page.govaccount.AccountConsts;
+import mo.gov.dsf.page.login.SelectedLoginActivity;
+import mo.gov.dsf.page.tax_payment.activity.PendingToolsActivity;
 import mo.gov.dsf.react.AppVersionManager;
 import mo.gov.dsf.react.domain.AppVersion;
+import mo.gov.dsf.react.module.AppModule;
+import mo.gov.dsf.react.module.PayModule;
+import mo.gov.dsf.react.module.UserModule;
 import stubs.backend.BackendServer;
 import stubs.launcher.Launcher;
+import support.utils.commontools.bus.RxBus;
 
 /** The app menu's React apps: sync, bundle download and verification, and the host's start of the component. */
 @RunWith(RobolectricTestRunner.class)
