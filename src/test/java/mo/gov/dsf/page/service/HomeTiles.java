@@ -70,6 +70,9 @@ public final class HomeTiles {
 
     /** Taps the tile with this title. */
     public static void tap(RecyclerView tiles, String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1080, 1920);
         for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
             View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
             if (title.contentEquals(((TextView) tile.findViewById(R.id.tv_content)).getText())) {
