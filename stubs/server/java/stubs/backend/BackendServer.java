@@ -171,7 +171,9 @@ public final class BackendServer {
         StartRoutes.register(this, data);
         MessageRoutes.register(this, data);
         InfoRoutes.register(this, data);
+        ReactBundleRoutes.register(this, data);
         AccountRoutes.register(this, data);
+        TaxNoRoutes.register(this, data);
     }
 
     /** Adds a route; path segments written {name} match any value (Request.pathParams). */
