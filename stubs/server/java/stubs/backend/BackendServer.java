@@ -167,6 +167,7 @@ public final class BackendServer {
 
     private void registerRoutes() {
         StartRoutes.register(this, data);
+        PaymentRoutes.register(this, data);
     }
 
     /** Adds a route; path segments written {name} match any value (Request.pathParams). */

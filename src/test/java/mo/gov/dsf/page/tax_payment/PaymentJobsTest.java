@@ -1,0 +1,165 @@
+package mo.gov.dsf.page.tax_payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import mo.gov.dsf.R;
+import mo.gov.dsf.main.activity.MainActivity;
+import mo.gov.dsf.main.activity.WebViewActivity;
+import mo.gov.dsf.page.tax_payment.activity.PaidConfirmActivity;
+import mo.gov.dsf.page.tax_payment.activity.PayResultActivity;
+import mo.gov.dsf.page.tax_payment.activity.PendingToolsActivity;
+import mo.gov.dsf.page.tax_payment.dialog.PayingDialog;
+import mo.gov.dsf.page.tax_payment.fragment.PaymentFragment;
+import stubs.backend.BackendServer;
+import stubs.backend.PaymentRoutes;
+import stubs.launcher.Launcher;
+
+/** Payment: J22 (find and pay a voucher), J23 (pay my to-do vouchers), J25 (keep the receipt). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    /** Started once Robolectric's security providers are in place, whose TLS the server then uses. */
+    @Before
+    public void server() throws Exception {
+        BackendServer.start();
+    }
+
+    /** Runs the main looper with real time until the condition holds (the app's calls go to the server). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits for the app to start an activity of the type, and starts it. */
+    static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) started[0] = intent;
+            return started[0] != null;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    static MainActivity main() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return (MainActivity) Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
+                Duration.ofSeconds(30), a -> a instanceof MainActivity);
+    }
+
+    static PaymentFragment paymentTab(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_payment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PaymentFragment) find(main.getSupportFragmentManager().getFragments(), PaymentFragment.class);
+    }
+
+    static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static PaidConfirmActivity search(String number) throws Exception {
+        PaymentFragment tab = paymentTab(main());
+        tab.etNumber.setText(number);
+        tab.btnSearch.performClick();
+        return next(PaidConfirmActivity.class);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j22_aVoucherFoundByItsNumberIsPaidThroughTheGovernmentPage() throws Exception {
+        PaidConfirmActivity confirm = search("2026030001234");  // 13 digits: the lookup adds the 0
+        assertTrue(text(confirm, R.id.tv_money).contains("1,234.50"));
+        assertEquals("待繳付", text(confirm, R.id.tv_status));
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        PendingToolsActivity tools = next(PendingToolsActivity.class);
+        ((EditText) tools.findViewById(R.id.et_phone)).setText("66123456");
+        tools.findViewById(R.id.btn_pay).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WebViewActivity page = next(WebViewActivity.class);
+        String payUrl = page.getIntent().getDataString() != null ? page.getIntent().getDataString()
+                : String.valueOf(page.getIntent().getExtras());
+        assertTrue(payUrl, payUrl.contains("pay.bank.example/gov/pay?orderNo="));
+        String orderNo = payUrl.replaceAll(".*orderNo=(\\d+).*", "$1");
+
+        // The channel's page returns without a payment: the app asks the server and says it failed.
+        await(() -> dialog(tools) != null && dialog(tools).getDialog() != null);
+        HashMap<String, String> back = new HashMap<>();
+        back.put("orderNo", orderNo);
+        shadowOf(tools).receiveResult(page.getIntent(), Activity.RESULT_OK, new Intent().putExtra("data", back));
+        String failed = tools.getString(R.string.payment_tip_result_failure);
+        await(() -> failed.equals(((TextView) dialog(tools).getDialog().findViewById(R.id.tv_message)).getText().toString()));
+
+        // Once the channel has the payment, "payment done" leads to the result screen.
+        PaymentRoutes.markPaid(orderNo);
+        dialog(tools).getDialog().findViewById(R.id.btn_paycomplete).performClick();
+        PayResultActivity result = next(PayResultActivity.class);
+        await(() -> text(result, R.id.tv_money).equals(result.getString(R.string.payment_success)));
+    }
+
+    static PayingDialog dialog(FragmentActivity activity) {
+        return (PayingDialog) activity.getSupportFragmentManager().findFragmentByTag("PendingToolsActivity");
+    }
+
+    @Test
+    public void j22_anUnknownNumberIsToldAndAPaidVoucherCannotBePaidAgain() throws Exception {
+        PaymentFragment tab = paymentTab(main());
+        tab.etNumber.setText("12345");
+        tab.btnSearch.performClick();
+        String tooShort = tab.getString(R.string.payment_hint1);
+        await(() -> tooShort.equals(ShadowToast.getTextOfLatestToast()));
+
+        Thread.sleep(600);  // the button takes one click in 500 ms
+        tab.etNumber.setText("20269900000010");
+        tab.btnSearch.performClick();
+        String unknown = tab.getString(R.string.payment_search_failure, tab.getString(R.string.payment_no_paid_tax));
+        await(() -> unknown.equals(ShadowToast.getTextOfLatestToast()));
+
+        PaidConfirmActivity paid = search("20250300099990");
+        assertEquals(View.GONE, paid.findViewById(R.id.btn_confirm).getVisibility());
+    }
+}
