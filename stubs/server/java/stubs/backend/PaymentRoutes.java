@@ -124,6 +124,13 @@ public final class PaymentRoutes {
         return owner == null || owner.isJsonNull() ? "" : owner.getAsString();
     }
 
+    /** The aaid of the taxpayer whose token the request carries; null when none is signed in. */
+    static String signedIn(Request request) {
+        JsonObject user = AccountRoutes.user(request);
+        JsonElement tax = user == null ? null : user.get("tax");
+        return tax == null || !tax.isJsonObject() ? null : tax.getAsJsonObject().get("aaid").getAsString();
+    }
+
     /** Anyone may look a voucher up by its number (no sign-in). */
     static Reply voucher(Request request, BackendData data) {
         JsonObject voucher = find(data, request.pathParams.get("voucherNo"));
@@ -135,9 +142,9 @@ public final class PaymentRoutes {
      * ("All" for every one) and years: yearNum years up to year.
      */
     static Reply ownVouchers(Request request, BackendData data) {
-        String aaid = request.param("aaid");
-        if (aaid == null || aaid.isEmpty()) {
-            return Reply.error(401, "Not signed in");
+        String aaid = signedIn(request);
+        if (aaid == null) {
+            return AccountRoutes.unauthorized();
         }
         List<String> statuses = values(request, "statuses");
         String taxType = request.param("taxType");
@@ -158,9 +165,9 @@ public final class PaymentRoutes {
 
     /** Those of the named vouchers (repeated "voucherCodes") that the signed-in taxpayer owns. */
     static Reply byNumbers(Request request, BackendData data) {
-        String aaid = request.param("aaid");
-        if (aaid == null || aaid.isEmpty()) {
-            return Reply.error(401, "Not signed in");
+        String aaid = signedIn(request);
+        if (aaid == null) {
+            return AccountRoutes.unauthorized();
         }
         JsonArray list = new JsonArray();
         for (String voucherNo : values(request, "voucherCodes")) {
@@ -200,7 +207,8 @@ public final class PaymentRoutes {
         order.addProperty("status", "Y");
         order.addProperty("totalAmount", total.setScale(2).toPlainString());
         order.addProperty("timestamp", BackendData.format(now, StartRoutes.TIMESTAMP));
-        order.addProperty("aaid", request.param("aaid") == null ? "" : request.param("aaid"));
+        String payer = signedIn(request);
+        order.addProperty("aaid", payer == null ? "" : payer);
         order.add("items", items);
         ORDERS.put(order.get("orderNo").getAsString(), order);
         return Reply.json(shownOrder(order));
@@ -284,8 +292,11 @@ public final class PaymentRoutes {
         if (order == null) {
             return notFound("No order");
         }
-        String aaid = request.param("aaid");
-        if (aaid == null || aaid.isEmpty() || !aaid.equals(order.get("aaid").getAsString())) {
+        String aaid = signedIn(request);
+        if (aaid == null) {
+            return AccountRoutes.unauthorized();
+        }
+        if (!aaid.equals(order.get("aaid").getAsString())) {
             return Reply.error(403, "Not the payer's order");
         }
         if (!"P".equals(order.get("status").getAsString())) {

@@ -1,7 +1,6 @@
 package mo.gov.dsf.page.tax_payment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.account.TestSignIn;
 import mo.gov.dsf.R;
+import mo.gov.dsf.common.utils.ImagePermissions;
+import mo.gov.dsf.main.activity.PDFActivity;
+import mo.gov.dsf.page.govaccount.AccountConsts;
+import mo.gov.dsf.page.tax_payment.activity.PendingMattersActivity;
+import tax.payment.TaxManager;
 import mo.gov.dsf.main.activity.MainActivity;
 import mo.gov.dsf.main.activity.WebViewActivity;
 import mo.gov.dsf.page.tax_payment.activity.PaidConfirmActivity;
@@ -49,10 +54,24 @@ import stubs.launcher.Launcher;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
 
+    /**
+     * The intents the app sends, as the system gets them: written to a parcel when sent, as on a
+     * device, so what the sender changes afterwards in its extras' objects doesn't reach the new screen.
+     */
+    static final java.util.Map<String, Intent> sent = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** Started once Robolectric's security providers are in place, whose TLS the server then uses. */
     @Before
     public void server() throws Exception {
         BackendServer.start();
+        sent.clear();
+        androidx.test.runner.intent.IntentMonitorRegistry.getInstance().addIntentCallback(intent -> {
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            if (intent.getComponent() != null) sent.put(intent.getComponent().getClassName(), Intent.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
+        });
     }
 
     /** Runs the main looper with real time until the condition holds (the app's calls go to the server). */
@@ -74,7 +93,8 @@ public class PaymentJobsTest {
             if (intent != null && type.getName().equals(intent.getComponent().getClassName())) started[0] = intent;
             return started[0] != null;
         });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        Intent copy = sent.getOrDefault(started[0].getComponent().getClassName(), started[0]);
+        return Robolectric.buildActivity(type, copy).setup().get();
     }
 
     static MainActivity main() throws Exception {
@@ -111,12 +131,24 @@ public class PaymentJobsTest {
 
     @Test
     public void j22_aVoucherFoundByItsNumberIsPaidThroughTheGovernmentPage() throws Exception {
-        PaidConfirmActivity confirm = search("2026030001234");  // 13 digits: the lookup adds the 0
-        assertTrue(text(confirm, R.id.tv_money).contains("1,234.50"));
+        PaidConfirmActivity confirm = search("2026030004567");  // 13 digits: the lookup adds the 0
+        assertTrue(text(confirm, R.id.tv_money).contains("2,345.60"));
         assertEquals("待繳付", text(confirm, R.id.tv_status));
         confirm.findViewById(R.id.btn_confirm).performClick();
+        PayResultActivity result = payOnGovernmentPage();
+        await(() -> text(result, R.id.tv_money).equals(result.getString(R.string.payment_success)));
+    }
+
+    /**
+     * On the payment tools screen the app has opened: confirm, go to the government payment page,
+     * come back unpaid (the app says so), then, once the channel has the payment, "payment done"
+     * leads to the result screen.
+     */
+    static PayResultActivity payOnGovernmentPage() throws Exception {
         PendingToolsActivity tools = next(PendingToolsActivity.class);
-        ((EditText) tools.findViewById(R.id.et_phone)).setText("66123456");
+        if (tools.findViewById(R.id.phone_group).getVisibility() != View.GONE) {
+            ((EditText) tools.findViewById(R.id.et_phone)).setText("66123456");
+        }
         tools.findViewById(R.id.btn_pay).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -137,8 +169,33 @@ public class PaymentJobsTest {
         // Once the channel has the payment, "payment done" leads to the result screen.
         PaymentRoutes.markPaid(orderNo);
         dialog(tools).getDialog().findViewById(R.id.btn_paycomplete).performClick();
-        PayResultActivity result = next(PayResultActivity.class);
+        return next(PayResultActivity.class);
+    }
+
+    @Test
+    public void j23_j25_myToDoVouchersArePaidTogetherAndTheReceiptOpens() throws Exception {
+        MainActivity main = main();
+        TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
+        PaymentFragment tab = paymentTab(main);
+        tab.btnSelf.performClick();
+        PendingMattersActivity todo = next(PendingMattersActivity.class);
+        assertEquals(2, TaxManager.getInstance().getTodoNumber());
+        todo.getCheckbox().setChecked(true);
+        assertTrue(text(todo, R.id.tv_total_amount), text(todo, R.id.tv_total_amount).contains("1,854.50"));
+        todo.getBtnConfirm().performClick();
+        PaidConfirmActivity confirm = next(PaidConfirmActivity.class);
+        assertTrue(text(confirm, R.id.tv_money).contains("1,854.50"));
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        PayResultActivity result = payOnGovernmentPage();
         await(() -> text(result, R.id.tv_money).equals(result.getString(R.string.payment_success)));
+        await(() -> TaxManager.getInstance().getTodoNumber() == 0);
+
+        // J25: the receipt of the payment downloads and opens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ImagePermissions.getImageExternalStorage());
+        result.findViewById(R.id.btn_save).performClick();
+        PDFActivity pdf = next(PDFActivity.class);
+        byte[] file = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pdf.getIntent().getStringExtra("data")));
+        assertEquals("%PDF", new String(file, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
     }
 
     static PayingDialog dialog(FragmentActivity activity) {
