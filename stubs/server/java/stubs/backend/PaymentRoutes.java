@@ -78,7 +78,7 @@ public final class PaymentRoutes {
             throw new IllegalArgumentException("No order " + orderNo);
         }
         order.addProperty("status", "P");
-        order.addProperty("paymentTime", BackendData.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        order.addProperty("paymentTime", BackendData.format(new Date(), StartRoutes.PERIOD_DATE));
         for (JsonElement item : order.getAsJsonArray("items")) {
             PAID_VOUCHERS.put(item.getAsJsonObject().get("serviceNo").getAsString(), "P");
         }
