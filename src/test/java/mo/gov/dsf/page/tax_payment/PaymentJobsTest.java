@@ -64,6 +64,8 @@ public class PaymentJobsTest {
     @Before
     public void server() throws Exception {
         BackendServer.start();
+        // A fresh device: no session left in the app's singletons by an earlier test.
+        app.account.UserSession.getInstance().clearSession();
         sent.clear();
         androidx.test.runner.intent.IntentMonitorRegistry.getInstance().addIntentCallback(intent -> {
             android.os.Parcel parcel = android.os.Parcel.obtain();
@@ -78,7 +80,7 @@ public class PaymentJobsTest {
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -200,6 +202,13 @@ public class PaymentJobsTest {
 
     static PayingDialog dialog(FragmentActivity activity) {
         return (PayingDialog) activity.getSupportFragmentManager().findFragmentByTag("PendingToolsActivity");
+    }
+
+    /** A 13-digit income-tax number asks for period 2 first and, when there is none, period 0. */
+    @Test
+    public void j22_aThirteenDigitIncomeTaxNumberFallsBackToPeriod0() throws Exception {
+        PaidConfirmActivity confirm = search("2026020007770");
+        assertTrue(text(confirm, R.id.tv_money).contains("500.00"));
     }
 
     @Test
