@@ -172,6 +172,7 @@ public final class BackendServer {
         MessageRoutes.register(this, data);
         InfoRoutes.register(this, data);
         ReactBundleRoutes.register(this, data);
+        PaymentRoutes.register(this, data);
         AccountRoutes.register(this, data);
         TaxNoRoutes.register(this, data);
     }
