@@ -1,0 +1,80 @@
+package mo.gov.dsf.page.service.search;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import mo.gov.dsf.R;
+import mo.gov.dsf.main.activity.MainActivity;
+import mo.gov.dsf.page.service.search.model.HomeTableItem;
+import stubs.backend.BackendServer;
+import stubs.launcher.Launcher;
+
+/** Test steps shared by the search screens' tests: the app's start, the Search tiles, waiting. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper (with real time, for the stand-in's answers) until done, at most 20 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Starts the app from its launcher intent and returns the main screen (Home tab, Search list). */
+    public static MainActivity main() throws Exception {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = (MainActivity) Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
+                Duration.ofSeconds(30), a -> a instanceof MainActivity);
+        waitFor(() -> main.findViewById(R.id.rv_checked) != null);
+        return main;
+    }
+
+    /** Taps the Search tile whose pos (HomeTableItem.pos) is given. */
+    @SuppressWarnings("unchecked")
+    public static void tapTile(Activity main, int pos) throws InterruptedException {
+        RecyclerView tiles = main.findViewById(R.id.rv_checked);
+        waitFor(() -> tiles.getChildCount() > 0);
+        mo.gov.dsf.common.widget.recyclerview.CustomWrapRecyclerAdapter<HomeTableItem> adapter =
+                (mo.gov.dsf.common.widget.recyclerview.CustomWrapRecyclerAdapter<HomeTableItem>) tiles.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getValidItem(i).pos == pos) {
+                tiles.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No tile " + pos);
+    }
+
+    /** The next activity the given one starts, created (waits for it); null when none starts. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0] == null ? null : Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Taps a view and lets the debounced click through. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
