@@ -170,6 +170,7 @@ public final class BackendServer {
     private void registerRoutes() {
         StartRoutes.register(this, data);
         PublicSearchRoutes.register(this, data);
+        OwnTaxRoutes.register(this, data);
         AccountRoutes.register(this, data);
     }
 

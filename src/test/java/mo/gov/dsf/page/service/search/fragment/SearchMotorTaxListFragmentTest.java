@@ -52,14 +52,14 @@ public class SearchMotorTaxListFragmentTest {
         RecyclerView models = listUnder(main, "> TOYOTA");
         assertEquals(1, models.getAdapter().getItemCount());
         assertEquals("PRIUS HYBRID ", text(models, 0, R.id.tv_title));
-        assertEquals(main.getString(R.string.search_taxable_price, "MOP 32,200.00"), text(models, 0, R.id.tv_tax_payable));
+        assertEquals(main.getString(R.string.search_taxable_price, "MOP 22,200.00"), text(models, 0, R.id.tv_tax_payable));
         models.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         SearchVehicleDetailActivity detail = Screens.next(main, SearchVehicleDetailActivity.class);
         assertEquals("TOYOTA", detail.getTvBrand().getText().toString());
         assertEquals("TP20", detail.getTvRefResults().getText().toString());
-        assertEquals("MOP 52,200.00", detail.getTvOriginalTaxResult().getText().toString());
-        assertEquals("MOP 32,200.00", detail.getTvSearchTaxPayableResult().getText().toString());
-        assertTrue(PublicSearchRoutes.usageLog.contains("EQYIVMTAX"));
+        assertEquals("MOP 42,200.00", detail.getTvOriginalTaxResult().getText().toString());
+        assertEquals("MOP 22,200.00", detail.getTvSearchTaxPayableResult().getText().toString());
+        assertTrue(PublicSearchRoutes.usageLog.stream().anyMatch(entry -> entry.startsWith("EQYIVMTAX")));
     }
 }

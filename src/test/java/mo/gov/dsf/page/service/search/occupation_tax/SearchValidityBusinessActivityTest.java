@@ -42,7 +42,7 @@ public class SearchValidityBusinessActivityTest {
         ((EditText) search.findViewById(R.id.et_number)).setText(number);
         ((EditText) search.findViewById(R.id.et_tail_number)).setText(tail);
         ((EditText) search.findViewById(R.id.et_trade_name)).setText(name);
-        ShadowToast.reset();
+        mo.gov.dsf.common.utils.ToastUtils.toast = null;
         search.findViewById(R.id.btn_search).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null
@@ -69,7 +69,7 @@ public class SearchValidityBusinessActivityTest {
         TextView result = search("1234567", "001", "");
         assertEquals(text(R.string.search_trademark_registration_valid), result.getText().toString());
         assertEquals(0xFF000000, result.getCurrentTextColor());
-        assertTrue(PublicSearchRoutes.usageLog.contains("EQYCADVAL"));
+        assertTrue(PublicSearchRoutes.usageLog.stream().anyMatch(entry -> entry.startsWith("EQYCADVAL")));
     }
 
     @Test

@@ -1,0 +1,107 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Date;
+
+import stubs.backend.BackendServer.Reply;
+import stubs.backend.BackendServer.Request;
+
+/**
+ * Stands in for the signed-in user's own tax records (jobs J9, J10, J11, and the mailing address):
+ * api.AccountApi's mtws22vnd/public/api/v1/taxInfo/search/* calls (eserv5) and TaxApi.taxnos.
+ * Each answers from the records of the user whose tax token the request carries (AccountRoutes.user),
+ * never from a parameter naming another; without a signed-in user, 401. Data: owntax.json (records
+ * per tax account number, aaid), accounts.json (tax numbers per tax type).
+ */
+final class OwnTaxRoutes {
+
+    static final String SEARCH = "/mtws22vnd/public/api/v1/taxInfo/search/";
+
+    private OwnTaxRoutes() {
+    }
+
+    static void register(BackendServer server, BackendData data) {
+        server.on("GET", StartRoutes.ESERV5, SEARCH + "debt", request -> signedIn(request, data, OwnTaxRoutes::debt));
+        for (String list : new String[]{"eqry252", "eqry137"}) {
+            server.on("GET", StartRoutes.ESERV5, SEARCH + list,
+                    request -> signedIn(request, data, (user, records) -> records(records, list, new JsonArray())));
+        }
+        for (String object : new String[]{"acctransfer", "eqryNipredund"}) {
+            server.on("GET", StartRoutes.ESERV5, SEARCH + object,
+                    request -> signedIn(request, data, (user, records) -> records(records, object, new JsonObject())));
+        }
+        server.on("GET", StartRoutes.ESERV5, SEARCH + "txEmailAddress",
+                request -> signedIn(request, data, OwnTaxRoutes::mailingAddress));
+        server.on("GET", AccountRoutes.TAX_HOSTS, AccountRoutes.TAX_PREFIX + "taxnos", request -> taxNos(request));
+        server.on("GET", "services.example", "/taxws/public/api/v1/taxnos", request -> taxNos(request));
+    }
+
+    interface UserHandler {
+        JsonElement handle(JsonObject user, JsonObject records);
+    }
+
+    /** The handler's answer for the signed-in user and its records (an empty object when it has none); else 401. */
+    static Reply signedIn(Request request, BackendData data, UserHandler handler) {
+        JsonObject user = AccountRoutes.user(request);
+        if (user == null) {
+            return AccountRoutes.unauthorized();
+        }
+        JsonObject records = null;
+        if (user.has("tax")) {
+            JsonElement own = data.get("owntax").getAsJsonObject().get(user.getAsJsonObject("tax").get("aaid").getAsString());
+            records = own == null ? new JsonObject() : own.getAsJsonObject();
+        }
+        return Reply.json(handler.handle(user, records));
+    }
+
+    static JsonElement records(JsonObject records, String name, JsonElement none) {
+        return records == null || !records.has(name) ? none : records.get(name);
+    }
+
+    /**
+     * room.data.PersonalDebt: result "X" for a user the tax office has no taxpayer record of, "N"
+     * with no debts, "S" with the debts as details; year and number name the certificate-like
+     * reference of this answer.
+     */
+    static JsonElement debt(JsonObject user, JsonObject records) {
+        JsonObject debt = new JsonObject();
+        if (records == null) {
+            debt.addProperty("result", "X");
+            return debt;
+        }
+        JsonArray details = records.has("debts") ? records.getAsJsonArray("debts") : new JsonArray();
+        debt.addProperty("result", details.size() == 0 ? "N" : "S");
+        debt.add("details", details);
+        debt.addProperty("year", BackendData.format(new Date(), "yyyy"));
+        debt.addProperty("number", user.getAsJsonObject("tax").get("aaid").getAsString().replaceAll("\\D", ""));
+        return debt;
+    }
+
+    /** common.api.response.DataResponse of room.data.EmailAddress: the mailing address, status false when none. */
+    static JsonElement mailingAddress(JsonObject user, JsonObject records) {
+        JsonElement address = records(records, "txEmailAddress", null);
+        JsonObject response = StartRoutes.dataResponse(address, null, new Date());
+        response.addProperty("status", address != null);
+        return response;
+    }
+
+    /**
+     * The signed-in user's tax numbers of a tax type (accounts.json tax.taxNos); the aaid asked
+     * must be the user's own (403 otherwise), an unknown type gives an empty list.
+     */
+    static Reply taxNos(Request request) {
+        JsonObject user = AccountRoutes.user(request);
+        if (user == null) {
+            return AccountRoutes.unauthorized();
+        }
+        if (!user.has("tax") || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid"))) {
+            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
+        }
+        JsonObject taxNos = user.getAsJsonObject("tax").getAsJsonObject("taxNos");
+        JsonElement numbers = taxNos == null ? null : taxNos.get(String.valueOf(request.param("taxType")));
+        return Reply.json(numbers == null ? new JsonArray() : numbers);
+    }
+}
