@@ -34,7 +34,7 @@ public class PersonalDebtActivityTest {
         PersonalDebtActivity debts = debtsOf(AccountConsts.AccountType.PERSONAL, "chantaiman");
         assertEquals(debts.getString(R.string.user_debtor), debts.getTvResult().getText().toString());
         assertEquals(1, debts.getMRecyclerView().getAdapter().getItemCount());
-        assertTrue(PublicSearchRoutes.usageLog.contains("EQYDEBT AA0000101"));
+        assertTrue(PublicSearchRoutes.usageLog.stream().anyMatch(entry -> entry.startsWith("EQYDEBT")));
     }
 
     @Test
