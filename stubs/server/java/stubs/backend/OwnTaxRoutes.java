@@ -37,6 +37,10 @@ final class OwnTaxRoutes {
                 request -> signedIn(request, data, OwnTaxRoutes::mailingAddress));
         server.on("GET", AccountRoutes.TAX_HOSTS, AccountRoutes.TAX_PREFIX + "taxnos", request -> taxNos(request));
         server.on("GET", "services.example", "/taxws/public/api/v1/taxnos", request -> taxNos(request));
+        server.on("GET", "tax-payments.example", "/public/api/v1/new-voucher/ownVouchers",
+                request -> ownTaxpayer(request, data, OwnTaxRoutes::vouchers));
+        server.on("POST", AccountRoutes.TAX_HOSTS, AccountRoutes.TAX_PREFIX + "dsf/check-tax-address",
+                request -> signedIn(request, data, OwnTaxRoutes::checkTaxAddress));
     }
 
     interface UserHandler {
@@ -55,6 +59,54 @@ final class OwnTaxRoutes {
             records = own == null ? new JsonObject() : own.getAsJsonObject();
         }
         return Reply.json(handler.handle(user, records));
+    }
+
+    /** As signedIn, for a call naming the taxpayer (aaid): only the signed-in user's own (403 otherwise). */
+    static Reply ownTaxpayer(Request request, BackendData data, java.util.function.BiFunction<Request, JsonObject, JsonElement> handler) {
+        JsonObject user = AccountRoutes.user(request);
+        if (user != null && (!user.has("tax")
+                || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid")))) {
+            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
+        }
+        return signedIn(request, data, (signedIn, records) -> handler.apply(request, records));
+    }
+
+    /**
+     * The user's vouchers (page.tax_payment.tax.adapter.Voucher) of a tax type (taxType, "All" for
+     * every one), with a status among statuses, of the yearNum years up to year; newest first.
+     */
+    static JsonElement vouchers(Request request, JsonObject records) {
+        String taxType = String.valueOf(request.param("taxType"));
+        int year = Integer.parseInt(request.param("year"));
+        int yearNum = Integer.parseInt(request.param("yearNum"));
+        java.util.List<String> statuses = new java.util.ArrayList<>();
+        for (String value : request.exchange.getRequestURI().getRawQuery().split("&")) {
+            if (value.startsWith("statuses=")) {
+                statuses.add(java.net.URLDecoder.decode(value.substring(9), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : records(records, "vouchers", new JsonArray()).getAsJsonArray()) {
+            JsonObject voucher = element.getAsJsonObject();
+            int voucherYear = voucher.get("year").getAsInt();
+            if (("All".equals(taxType) || taxType.equals(voucher.get("type").getAsString()))
+                    && (statuses.isEmpty() || statuses.contains(voucher.get("status").getAsString()))
+                    && voucherYear <= year && voucherYear > year - yearNum) {
+                found.add(voucher);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * room.data.CheckTaxAddressData: isTaxpayer when the tax office knows the user; need when it
+     * does and the user has not declared a tax address (owntax.json taxAddressDeclared).
+     */
+    static JsonElement checkTaxAddress(JsonObject user, JsonObject records) {
+        JsonObject check = new JsonObject();
+        check.addProperty("isTaxpayer", records != null);
+        check.addProperty("need", records != null && !records(records, "taxAddressDeclared", new com.google.gson.JsonPrimitive(false)).getAsBoolean());
+        return check;
     }
 
     static JsonElement records(JsonObject records, String name, JsonElement none) {

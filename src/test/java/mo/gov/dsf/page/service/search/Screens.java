@@ -75,6 +75,21 @@ public final class Screens {
         return next[0] == null ? null : Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
+    /** Whether a shown text view of the activity holds this text. */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    public static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && ((android.widget.TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Taps a view and lets the debounced click through. */
     public static void tap(View view) {
         view.performClick();
