@@ -75,9 +75,13 @@ public final class Screens {
         return next[0] == null ? null : Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** Whether a shown text view of the activity holds this text. */
+    /** Whether a shown text view of the activity holds this text (laid out on a tall screen, so long lists show whole). */
     public static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        return shows(root, text);
     }
 
     public static boolean shows(View view, String text) {
