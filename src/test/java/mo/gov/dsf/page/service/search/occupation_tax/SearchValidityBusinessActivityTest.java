@@ -43,6 +43,7 @@ public class SearchValidityBusinessActivityTest {
         ((EditText) search.findViewById(R.id.et_tail_number)).setText(tail);
         ((EditText) search.findViewById(R.id.et_trade_name)).setText(name);
         mo.gov.dsf.common.utils.ToastUtils.toast = null;
+        ShadowToast.reset();
         search.findViewById(R.id.btn_search).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null
