@@ -139,8 +139,8 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
             return
         }
         val reader = MapReader.readMap(data.toString())
-        val url = reader.getString("url")
-        val appName = reader.getString("name")
+        val url = reader.getString("url", "")
+        val appName = reader.getString("name", "")
         if (url.isNotEmpty()) {
             WebContainerActivity.startWebView(this, url)
             callback.success(getCallbackSuccess(mapOf()))
