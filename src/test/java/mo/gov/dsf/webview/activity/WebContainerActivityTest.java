@@ -46,7 +46,7 @@ import support.utils.commontools.bus.RxBus;
 public class WebContainerActivityTest {
 
     /** Starts the app as the launcher does, until the main screen has the app menu. */
-    static MainActivity startApp() throws Exception {
+    public static MainActivity startApp() throws Exception {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         return (MainActivity) Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
@@ -54,7 +54,7 @@ public class WebContainerActivityTest {
                         && AppVersionManager.getInstance().findByAppName("taxBmlq") != null);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         boolean reached = done.getAsBoolean();
         for (int i = 0; i < 200 && !reached; i++) {
             Thread.sleep(50);
@@ -64,7 +64,7 @@ public class WebContainerActivityTest {
         assertTrue("not reached; last toast: " + ShadowToast.getTextOfLatestToast(), reached);
     }
 
-    static Intent nextStarted() throws InterruptedException {
+    public static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -72,7 +72,7 @@ public class WebContainerActivityTest {
     }
 
     /** The address of a web app in the app's language. */
-    static String url(String appName) {
+    public static String url(String appName) {
         AppVersion version = AppVersionManager.getInstance().findByAppName(appName);
         return LocaleUtils.isZH(RuntimeEnvironment.getApplication()) ? version.getWebUrlZh() : version.getWebUrlPt();
     }
