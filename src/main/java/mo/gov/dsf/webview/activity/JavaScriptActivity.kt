@@ -175,7 +175,7 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
         val reader = MapReader.readMap(msg.toString())
         val url = reader.getString("url")
         val method = reader.getString("method", "GET")
-        val headers = reader.getMap("headers")
+        val headers = reader.getMap("headers") ?: emptyMap()
         val customFileName = reader.getString("fileName") ?: ""
 
         val title = reader.getString("title", "")
