@@ -202,12 +202,7 @@ public final class BackendServer {
         if (running == null) {
             warmTls();
             BackendServer server = new BackendServer(new BackendData(dataDir()));
-            try {
-                server.listen(StubTls.ensure(tlsDir(), hostsFile()));
-            } catch (java.net.BindException e) {
-                // Already listening, started from another class loader of this JVM (a Robolectric
-                // sandbox of other settings, e.g. native graphics): the app's calls reach that one.
-            }
+            server.listen(StubTls.ensure(tlsDir(), hostsFile()));
             running = server;
         }
         return running;
