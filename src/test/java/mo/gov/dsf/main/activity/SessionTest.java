@@ -86,16 +86,24 @@ public class SessionTest {
         }
     }
 
+    /** The call runs off the main thread, whose looper keeps running meanwhile, as on a device. */
+    static List<String> awaitTaxNos() throws Exception {
+        List<List<String>> result = new java.util.concurrent.CopyOnWriteArrayList<>();
+        taxNos().subscribeOn(Schedulers.io()).subscribe(result::add, error -> result.add(List.of(error.toString())));
+        TestSignIn.runUntil(() -> !result.isEmpty(), 20);
+        return result.get(0);
+    }
+
     @Test
     public void anExpiredTokenIsRefreshedOnceWithoutTheUserSeeingIt() throws Exception {
         MainActivity main = signedIn();
         String before = UserSession.getInstance().getAuthToken();
         AccountRoutes.expireTokens("chantaiman");
 
-        assertEquals(List.of("P-2010001"), taxNos().blockingFirst());
+        assertEquals(List.of("P-2010001"), awaitTaxNos());
         String after = UserSession.getInstance().getAuthToken();
         assertNotEquals(before, after);
-        assertEquals(List.of("P-2010001"), taxNos().blockingFirst());
+        assertEquals(List.of("P-2010001"), awaitTaxNos());
         assertEquals(after, UserSession.getInstance().getAuthToken());
         assertFalse(TestSignIn.dialogShown());
     }
