@@ -6,27 +6,10 @@
 --  * a Macau resident owner (the switch) gets 3,500 MOP off the tax (never more than the tax);
 --  * rented: the lease stamp duty, 0.5% of the annual rent, is paid with the tax;
 --  * fractions of a pataca count as one pataca.
--- LuaJ's string.format ignores precision, so amounts are rounded here before they become text.
 
 local RESIDENT_DEDUCTION = 3500
 
-local function num(v)
-    return tonumber(v) or 0
-end
-
-local function money(x)
-    local cents = math.floor(x * 100 + 0.5)
-    local whole = math.floor(cents / 100)
-    local c = cents - whole * 100
-    if c == 0 then
-        return tostring(whole)
-    end
-    return tostring(whole) .. "." .. (c < 10 and "0" or "") .. tostring(c)
-end
-
-local function ceil(x)
-    return math.ceil(x - 1e-9)
-end
+dofile("assets/lua/amounts.lua")
 
 local function deduction(tax, isLocal)
     if isLocal then

@@ -8,7 +8,6 @@
 --  * tax reduction of 30% of the tax (budget laws);
 --  * fractions of a pataca count as one pataca (article 8).
 -- Monthly and quarterly amounts use the limit and bands divided by 12 or 4.
--- LuaJ's string.format ignores precision, so amounts are rounded here before they become text.
 
 EXEMPT_UNDER_65 = 144000
 EXEMPT_65 = 198000
@@ -16,24 +15,7 @@ BANDS = { { 20000, 0.07 }, { 20000, 0.08 }, { 40000, 0.09 }, { 80000, 0.10 }, { 
 REDUCTION = 0.30
 PERIODS = { month = 12, season = 4, year = 1 }
 
-function num(v)
-    return tonumber(v) or 0
-end
-
--- whole patacas stay whole, other amounts keep two decimals
-function money(x)
-    local cents = math.floor(x * 100 + 0.5)
-    local whole = math.floor(cents / 100)
-    local c = cents - whole * 100
-    if c == 0 then
-        return tostring(whole)
-    end
-    return tostring(whole) .. "." .. (c < 10 and "0" or "") .. tostring(c)
-end
-
-function ceil(x)
-    return math.ceil(x - 1e-9)
-end
+dofile("assets/lua/amounts.lua")
 
 -- exemptLimit: the yearly limit; period: "month", "season" or "year"
 function occupational(period, total, nonTaxable, year, exemptLimit)

@@ -9,15 +9,7 @@ local EXEMPT = 600000
 local RATE = 0.12
 local REDUCTION_LIMIT = 300000
 
-local function money(x)
-    local cents = math.floor(x * 100 + 0.5)
-    local whole = math.floor(cents / 100)
-    local c = cents - whole * 100
-    if c == 0 then
-        return tostring(whole)
-    end
-    return tostring(whole) .. "." .. (c < 10 and "0" or "") .. tostring(c)
-end
+dofile("assets/lua/amounts.lua")
 
 function calculate(year, income)
     year, income = tonumber(year) or 0, tonumber(income) or 0

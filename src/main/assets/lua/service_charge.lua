@@ -6,19 +6,7 @@
 --  * fractions of a pataca count as one pataca.
 -- Both functions take the amount and return stamp duty, notary fee, total.
 
-local function money(x)
-    local cents = math.floor(x * 100 + 0.5)
-    local whole = math.floor(cents / 100)
-    local c = cents - whole * 100
-    if c == 0 then
-        return tostring(whole)
-    end
-    return tostring(whole) .. "." .. (c < 10 and "0" or "") .. tostring(c)
-end
-
-local function ceil(x)
-    return math.ceil(x - 1e-9)
-end
+dofile("assets/lua/amounts.lua")
 
 local function charge(amount)
     amount = tonumber(amount) or 0

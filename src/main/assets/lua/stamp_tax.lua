@@ -9,25 +9,8 @@
 --    with an arbitration clause whose dates all fall on or after 31 March 2021 is exempt; the
 --    contract itself bears a document stamp of 5 MOP (private document) or 10 MOP (notarised);
 --  * fractions of a pataca count as one pataca.
--- LuaJ's string.format ignores precision, so amounts are rounded here before they become text.
 
-local function num(v)
-    return tonumber(v) or 0
-end
-
-local function money(x)
-    local cents = math.floor(x * 100 + 0.5)
-    local whole = math.floor(cents / 100)
-    local c = cents - whole * 100
-    if c == 0 then
-        return tostring(whole)
-    end
-    return tostring(whole) .. "." .. (c < 10 and "0" or "") .. tostring(c)
-end
-
-local function ceil(x)
-    return math.ceil(x - 1e-9)
-end
+dofile("assets/lua/amounts.lua")
 
 -- returns taxable value, duty within one year, duty within two years
 function realEstate(sale, record)
