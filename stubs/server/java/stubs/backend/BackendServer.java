@@ -173,6 +173,8 @@ public final class BackendServer {
         InfoRoutes.register(this, data);
         ReactBundleRoutes.register(this, data);
         PaymentRoutes.register(this, data);
+        PublicSearchRoutes.register(this, data);
+        OwnTaxRoutes.register(this, data);
         AccountRoutes.register(this, data);
         TaxNoRoutes.register(this, data);
     }
@@ -198,11 +200,31 @@ public final class BackendServer {
      */
     public static synchronized BackendServer start() throws Exception {
         if (running == null) {
+            warmTls();
             BackendServer server = new BackendServer(new BackendData(dataDir()));
             server.listen(StubTls.ensure(tlsDir(), hostsFile()));
             running = server;
         }
         return running;
+    }
+
+    /**
+     * Starts the JDK's TLS classes (once a JVM) with the JDK's own providers first: under
+     * Robolectric, Conscrypt stands first, and its EC parameters break that start.
+     */
+    private static void warmTls() throws Exception {
+        java.security.Provider first = java.security.Security.getProviders()[0];
+        boolean setAside = !first.getName().startsWith("SUN");
+        if (setAside) {
+            java.security.Security.removeProvider(first.getName());
+        }
+        try {
+            SSLContext.getDefault().createSSLEngine().getSession();
+        } finally {
+            if (setAside) {
+                java.security.Security.insertProviderAt(first, 1);
+            }
+        }
     }
 
     public static Path dataDir() {

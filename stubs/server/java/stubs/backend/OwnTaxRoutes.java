@@ -1,0 +1,218 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Date;
+
+import stubs.backend.BackendServer.Reply;
+import stubs.backend.BackendServer.Request;
+
+/**
+ * Stands in for the signed-in user's own tax records (jobs J9, J10, J11, and the mailing address):
+ * api.AccountApi's mtws22vnd/public/api/v1/taxInfo/search/* calls (eserv5) and TaxApi.taxnos.
+ * Each answers from the records of the user whose tax token the request carries (AccountRoutes.user),
+ * never from a parameter naming another; without a signed-in user, 401. Data: owntax.json (records
+ * per tax account number, aaid), accounts.json (tax numbers per tax type).
+ */
+final class OwnTaxRoutes {
+
+    static final String SEARCH = "/mtws22vnd/public/api/v1/taxInfo/search/";
+
+    private OwnTaxRoutes() {
+    }
+
+    static void register(BackendServer server, BackendData data) {
+        server.on("GET", StartRoutes.ESERV5, SEARCH + "debt", request -> signedIn(request, data, OwnTaxRoutes::debt));
+        for (String list : new String[]{"eqry252", "eqry137"}) {
+            server.on("GET", StartRoutes.ESERV5, SEARCH + list,
+                    request -> signedIn(request, data, (user, records) -> records(records, list, new JsonArray())));
+        }
+        for (String object : new String[]{"acctransfer", "eqryNipredund"}) {
+            server.on("GET", StartRoutes.ESERV5, SEARCH + object,
+                    request -> signedIn(request, data, (user, records) -> records(records, object, new JsonObject())));
+        }
+        server.on("GET", StartRoutes.ESERV5, SEARCH + "txEmailAddress",
+                request -> signedIn(request, data, OwnTaxRoutes::mailingAddress));
+        server.on("GET", AccountRoutes.TAX_HOSTS, AccountRoutes.TAX_PREFIX + "taxnos", request -> taxNos(request));
+        server.on("GET", "services.example", "/taxws/public/api/v1/taxnos", request -> taxNos(request));
+        server.on("GET", "tax-payments.example", "/public/api/v1/new-voucher/ownVouchers",
+                request -> ownTaxpayer(request, data, OwnTaxRoutes::vouchers));
+        server.on("GET", "tax-payments.example", "/public/api/v1/voucherPdf/voucher",
+                request -> voucherPdf(request, data, "voucherNo"));
+        server.on("GET", "tax-payments.example", "/public/api/v1/M8_voucher/exportPdf",
+                request -> voucherPdf(request, data, "voucherCode"));
+        server.on("POST", AccountRoutes.TAX_HOSTS, AccountRoutes.TAX_PREFIX + "dsf/check-tax-address",
+                request -> signedIn(request, data, OwnTaxRoutes::checkTaxAddress));
+    }
+
+    interface UserHandler {
+        JsonElement handle(JsonObject user, JsonObject records);
+    }
+
+    /** The handler's answer for the signed-in user and its records (an empty object when it has none); else 401. */
+    static Reply signedIn(Request request, BackendData data, UserHandler handler) {
+        JsonObject user = AccountRoutes.user(request);
+        if (user == null) {
+            return AccountRoutes.unauthorized();
+        }
+        JsonObject records = null;
+        if (user.has("tax")) {
+            JsonElement own = data.get("owntax").getAsJsonObject().get(user.getAsJsonObject("tax").get("aaid").getAsString());
+            records = own == null ? new JsonObject() : own.getAsJsonObject();
+        }
+        return Reply.json(handler.handle(user, records));
+    }
+
+    /** As signedIn, for a call naming the taxpayer (aaid): only the signed-in user's own (403 otherwise). */
+    static Reply ownTaxpayer(Request request, BackendData data, java.util.function.BiFunction<Request, JsonObject, JsonElement> handler) {
+        JsonObject user = AccountRoutes.user(request);
+        if (user != null && (!user.has("tax")
+                || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid")))) {
+            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
+        }
+        return signedIn(request, data, (signedIn, records) -> handler.apply(request, records));
+    }
+
+    /**
+     * The user's vouchers (page.tax_payment.tax.adapter.Voucher) of a tax type (taxType, "All" for
+     * every one), with a status among statuses, of the yearNum years up to year; newest first.
+     */
+    static JsonElement vouchers(Request request, JsonObject records) {
+        String taxType = String.valueOf(request.param("taxType"));
+        int year = Integer.parseInt(request.param("year"));
+        int yearNum = Integer.parseInt(request.param("yearNum"));
+        java.util.List<String> statuses = new java.util.ArrayList<>();
+        for (String value : request.exchange.getRequestURI().getRawQuery().split("&")) {
+            if (value.startsWith("statuses=")) {
+                statuses.add(java.net.URLDecoder.decode(value.substring(9), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : records(records, "vouchers", new JsonArray()).getAsJsonArray()) {
+            JsonObject voucher = element.getAsJsonObject();
+            int voucherYear = voucher.get("year").getAsInt();
+            if (("All".equals(taxType) || taxType.equals(voucher.get("type").getAsString()))
+                    && (statuses.isEmpty() || statuses.contains(voucher.get("status").getAsString()))
+                    && voucherYear <= year && voucherYear > year - yearNum) {
+                found.add(voucher);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The PDF of one of the signed-in taxpayer's vouchers (voucherPdf: one whose downloadPdf is
+     * set; M8 exportPdf: any), named by the parameter given; 404 when the user has no such voucher.
+     */
+    static Reply voucherPdf(Request request, BackendData data, String numberParam) {
+        JsonObject user = AccountRoutes.user(request);
+        if (user == null) {
+            return AccountRoutes.unauthorized();
+        }
+        if (!user.has("tax") || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid"))) {
+            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
+        }
+        JsonElement own = data.get("owntax").getAsJsonObject().get(request.param("aaid"));
+        String number = String.valueOf(request.param(numberParam));
+        for (JsonElement element : records(own == null ? null : own.getAsJsonObject(), "vouchers", new JsonArray()).getAsJsonArray()) {
+            JsonObject voucher = element.getAsJsonObject();
+            if (number.equals(voucher.get("voucherNo").getAsString())
+                    && ("voucherCode".equals(numberParam) || voucher.get("downloadPdf").getAsBoolean())) {
+                return new Reply(200, "application/pdf", pdf("Voucher " + number, "Tax type " + voucher.get("type").getAsString()
+                        + ", year " + voucher.get("year").getAsInt(), "Status " + voucher.get("status").getAsString()
+                        + ", total MOP " + voucher.get("payTotalAmount").getAsString()));
+            }
+        }
+        return Reply.error(404, "No such voucher: " + number);
+    }
+
+    /** A one-page PDF showing these lines (ASCII), with its cross-reference table. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 760 Td 18 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
+    /**
+     * room.data.CheckTaxAddressData: isTaxpayer when the tax office knows the user; need when it
+     * does and the user has not declared a tax address (owntax.json taxAddressDeclared).
+     */
+    static JsonElement checkTaxAddress(JsonObject user, JsonObject records) {
+        JsonObject check = new JsonObject();
+        check.addProperty("isTaxpayer", records != null);
+        check.addProperty("need", records != null && !records(records, "taxAddressDeclared", new com.google.gson.JsonPrimitive(false)).getAsBoolean());
+        return check;
+    }
+
+    static JsonElement records(JsonObject records, String name, JsonElement none) {
+        return records == null || !records.has(name) ? none : records.get(name);
+    }
+
+    /**
+     * room.data.PersonalDebt: result "X" for a user the tax office has no taxpayer record of, "N"
+     * with no debts, "S" with the debts as details; year and number name the certificate-like
+     * reference of this answer.
+     */
+    static JsonElement debt(JsonObject user, JsonObject records) {
+        JsonObject debt = new JsonObject();
+        if (records == null) {
+            debt.addProperty("result", "X");
+            return debt;
+        }
+        JsonArray details = records.has("debts") ? records.getAsJsonArray("debts") : new JsonArray();
+        debt.addProperty("result", details.size() == 0 ? "N" : "S");
+        debt.add("details", details);
+        debt.addProperty("year", BackendData.format(new Date(), "yyyy"));
+        debt.addProperty("number", user.getAsJsonObject("tax").get("aaid").getAsString().replaceAll("\\D", ""));
+        return debt;
+    }
+
+    /** common.api.response.DataResponse of room.data.EmailAddress: the mailing address, status false when none. */
+    static JsonElement mailingAddress(JsonObject user, JsonObject records) {
+        JsonElement address = records(records, "txEmailAddress", null);
+        JsonObject response = StartRoutes.dataResponse(address, null, new Date());
+        response.addProperty("status", address != null);
+        return response;
+    }
+
+    /**
+     * The signed-in user's tax numbers of a tax type (accounts.json tax.taxNos); the aaid asked
+     * must be the user's own (403 otherwise), an unknown type gives an empty list.
+     */
+    static Reply taxNos(Request request) {
+        JsonObject user = AccountRoutes.user(request);
+        if (user == null) {
+            return AccountRoutes.unauthorized();
+        }
+        if (!user.has("tax") || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid"))) {
+            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
+        }
+        JsonObject taxNos = user.getAsJsonObject("tax").getAsJsonObject("taxNos");
+        JsonElement numbers = taxNos == null ? null : taxNos.get(String.valueOf(request.param("taxType")));
+        return Reply.json(numbers == null ? new JsonArray() : numbers);
+    }
+}
