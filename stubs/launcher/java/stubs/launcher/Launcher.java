@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
@@ -58,12 +61,6 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Android creates the manifest's content providers at the process's start; Robolectric doesn't.
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
-                    .create(provider);
-        }
         Activity activity = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), RUN_TIME, a -> false);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -82,6 +79,7 @@ public class Launcher {
      */
     public static Activity run(Intent intent, Duration time, Predicate<Activity> done) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         Activity activity = null;
         long end = System.currentTimeMillis() + time.toMillis();
         while (intent != null || System.currentTimeMillis() < end && !done.test(activity)) {
@@ -95,6 +93,35 @@ public class Launcher {
             intent = shadowOf(app).getNextStartedActivity();
         }
         return activity;
+    }
+
+    private static Application providersOf;
+
+    /**
+     * As the device does when the app's process starts, creates the content providers that the manifest
+     * names (androidx.startup's InitializationProvider among them), once per application; Robolectric
+     * leaves this out. Each test's application stands for a new process, so the startup state that the
+     * libraries keep in static fields from an earlier one (androidx.startup, WorkManager) is let go first.
+     */
+    static void installProviders(Application app) throws Exception {
+        if (providersOf == app) return;
+        providersOf = app;
+        clearStatic(Class.forName("androidx.startup.AppInitializer"), "sInstance");
+        clearStatic(Class.forName("androidx.work.impl.WorkManagerImpl"), "sDelegatedInstance");
+        clearStatic(Class.forName("androidx.work.impl.WorkManagerImpl"), "sDefaultInstance");
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            ContentProviderController.of(Class.forName(provider.name).asSubclass(ContentProvider.class)
+                    .getDeclaredConstructor().newInstance()).create(provider);
+        }
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     static void printTexts(View view) {

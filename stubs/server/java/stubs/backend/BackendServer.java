@@ -202,7 +202,12 @@ public final class BackendServer {
         if (running == null) {
             warmTls();
             BackendServer server = new BackendServer(new BackendData(dataDir()));
-            server.listen(StubTls.ensure(tlsDir(), hostsFile()));
+            try {
+                server.listen(StubTls.ensure(tlsDir(), hostsFile()));
+            } catch (java.net.BindException e) {
+                // Already listening, started from another class loader of this JVM (a Robolectric
+                // sandbox of other settings, e.g. native graphics): the app's calls reach that one.
+            }
             running = server;
         }
         return running;

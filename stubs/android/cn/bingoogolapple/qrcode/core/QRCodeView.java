@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public abstract class QRCodeView extends FrameLayout {
 
@@ -65,7 +68,14 @@ public abstract class QRCodeView extends FrameLayout {
             if (!spotting) {
                 return;
             }
-            Bitmap frame = BitmapFactory.decodeFile(System.getProperty(FRAME_PROPERTY));
+            // Read through a stream of its own: decodeFile's closing reaches into java.io's internals,
+            // which the JVM's module rules keep closed here.
+            Bitmap frame;
+            try (InputStream in = new FileInputStream(System.getProperty(FRAME_PROPERTY))) {
+                frame = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                frame = null;
+            }
             if (frame != null) {
                 decodeQRCode(frame);
             }

@@ -139,8 +139,8 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
             return
         }
         val reader = MapReader.readMap(data.toString())
-        val url = reader.getString("url")
-        val appName = reader.getString("name")
+        val url = reader.getString("url", "")
+        val appName = reader.getString("name", "")
         if (url.isNotEmpty()) {
             WebContainerActivity.startWebView(this, url)
             callback.success(getCallbackSuccess(mapOf()))
@@ -175,7 +175,7 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
         val reader = MapReader.readMap(msg.toString())
         val url = reader.getString("url")
         val method = reader.getString("method", "GET")
-        val headers = reader.getMap("headers")
+        val headers = reader.getMap("headers") ?: emptyMap()
         val customFileName = reader.getString("fileName") ?: ""
 
         val title = reader.getString("title", "")

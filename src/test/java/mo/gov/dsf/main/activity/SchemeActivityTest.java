@@ -1,0 +1,65 @@
+package mo.gov.dsf.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.TestSignIn;
+import event.EventMessage;
+import mo.gov.dsf.page.setting.activity.ContactUsActivity;
+import stubs.backend.BackendServer;
+import stubs.launcher.Launcher;
+import support.utils.commontools.bus.RxBus;
+
+/** J40: dsfapp:// links reach the app through SchemeActivity and the main screen opens what they name. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeActivityTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        TestSignIn.newProcess();
+        BackendServer.start();
+    }
+
+    static Activity open(String link, Class<? extends Activity> until) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, SchemeActivity.class);
+        return Launcher.run(intent, Duration.ofSeconds(20), until::isInstance);
+    }
+
+    @Test
+    public void theTaxQueryPageLinkSelectsThePaymentTab() throws Exception {
+        List<Integer> codes = new ArrayList<>();
+        RxBus.INSTANCE.toObservable(EventMessage.class).subscribe(event -> codes.add(event.getCode()));
+        Activity reached = open("dsfapp://app.page?pageName=TaxQuery", MainActivity.class);
+        assertTrue(reached instanceof MainActivity);
+        assertTrue(codes.toString(), codes.contains(3009));
+    }
+
+    @Test
+    public void aPageLinkWithAClassNameOpensThatScreen() throws Exception {
+        Activity reached = open("dsfapp://app.page?className=" + ContactUsActivity.class.getName(), ContactUsActivity.class);
+        assertTrue(String.valueOf(reached), reached instanceof ContactUsActivity);
+    }
+
+    @Test
+    public void theDefaultsLinkOpensItsRedirectInTheInAppBrowser() throws Exception {
+        Activity reached = open("dsfapp://app.defaults?redirect=https://www.gov.mo/zh-hant/", WebViewActivity.class);
+        assertTrue(String.valueOf(reached), reached instanceof WebViewActivity);
+        assertTrue(reached.getIntent().getDataString(), reached.getIntent().getDataString().startsWith("https://www.gov.mo/zh-hant/"));
+    }
+}
