@@ -58,11 +58,23 @@ public final class TestSignIn {
     }
 
     /**
-     * Forgets the session kept in memory, as a new app process would (Robolectric keeps the app's
-     * static fields from test to test; preferences and accounts are new in each). Call it in @Before.
+     * Forgets the session, the last toast and the event-bus subscribers kept in memory, as a new app
+     * process would (Robolectric keeps the app's static fields from test to test, and an earlier test's
+     * activities, never destroyed, stay subscribed; preferences and accounts are new in each). Call it
+     * before the test starts the app.
      */
     public static void newProcess() {
         UserSession.instance = null;
+        mo.gov.dsf.common.utils.ToastUtils.toast = null;
+        try {
+            java.lang.reflect.Field bus = support.utils.commontools.bus.RxBus.class.getDeclaredField("bus");
+            bus.setAccessible(true);
+            java.lang.reflect.Field subject = bus.get(null).getClass().getDeclaredField("actual");
+            subject.setAccessible(true);
+            subject.set(bus.get(null), io.reactivex.rxjava3.subjects.PublishSubject.create());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs the user in from this activity and returns the session's profile (null when sign-in failed). */

@@ -18,7 +18,7 @@ import stubs.backend.BackendServer.Request;
  * page o/authorize/, o/token/ for the code and refresh grants, o/profile/, o/revoke_token/) and for
  * the tax service's sign-in calls: TaxApi.auth (public/api/v1/auth/token: a government access token
  * for the tax service's own token and the taxpayer profile), TaxApi.changeAccountName
- * (public/api/v1/dsf/account-name), the taxpayer's tax numbers (public/api/v1/taxnos), the usage
+ * (public/api/v1/dsf/account-name), the usage
  * log (public/api/v1/log/insertLog), and api.AccountApi logout and profile (eserv5 AppServices).
  * Data: accounts.json (the client registrations and the accounts, each with its sign-in profile and,
  * when the tax office knows it, its taxpayer record "tax").
@@ -76,7 +76,6 @@ public final class AccountRoutes {
         server.on("POST", ACCOUNT_HOST, "/o/revoke_token/", AccountRoutes::revoke);
         server.on("POST", TAX_HOSTS, TAX_PREFIX + "auth/token", AccountRoutes::taxAuth);
         server.on("POST", TAX_HOSTS, TAX_PREFIX + "dsf/account-name", AccountRoutes::accountName);
-        server.on("GET", TAX_HOSTS, TAX_PREFIX + "taxnos", AccountRoutes::taxNos);
         server.on("POST", TAX_HOSTS, TAX_PREFIX + "log/insertLog", AccountRoutes::usageLog);
         server.on("POST", StartRoutes.ESERV5, "/AppServices/Logout", AccountRoutes::logout);
         server.on("POST", StartRoutes.ESERV5, "/AppServices/app/profile", AccountRoutes::taxProfile);
@@ -311,21 +310,6 @@ public final class AccountRoutes {
             if (tax.has(key)) names.add(key, tax.get(key));
         }
         return Reply.json(names);
-    }
-
-    /** taxnos: the signed-in taxpayer's tax numbers of one tax type (aaid and accountType must be theirs). */
-    static synchronized Reply taxNos(Request request) {
-        JsonObject account = user(request);
-        if (account == null) {
-            return unauthorized();
-        }
-        JsonObject tax = account.getAsJsonObject("tax");
-        if (!tax.get("aaid").getAsString().equals(request.param("aaid"))
-                || !account.get("accountType").getAsString().equals(request.param("accountType"))) {
-            return Reply.error(403, "Not this taxpayer's record");
-        }
-        JsonElement numbers = tax.has("taxNos") ? tax.getAsJsonObject("taxNos").get(String.valueOf(request.param("taxType"))) : null;
-        return Reply.json(numbers == null ? new com.google.gson.JsonArray() : numbers);
     }
 
     /** log/insertLog: the usage log (functionType, e.g. LOGIN001), kept while the server runs. */

@@ -11,10 +11,11 @@ import stubs.backend.BackendServer.Request;
 
 /**
  * Stands in for the signed-in user's own tax records (jobs J9, J10, J11, and the mailing address):
- * api.AccountApi's mtws22vnd/public/api/v1/taxInfo/search/* calls (eserv5) and TaxApi.taxnos.
+ * api.AccountApi's mtws22vnd/public/api/v1/taxInfo/search/* calls (eserv5), the PDFs of the user's
+ * vouchers (TaxApi voucherPdf and M8 exportPdf, from PaymentRoutes' vouchers) and check-tax-address.
  * Each answers from the records of the user whose tax token the request carries (AccountRoutes.user),
  * never from a parameter naming another; without a signed-in user, 401. Data: owntax.json (records
- * per tax account number, aaid), accounts.json (tax numbers per tax type).
+ * per tax account number, aaid).
  */
 final class OwnTaxRoutes {
 
@@ -35,10 +36,6 @@ final class OwnTaxRoutes {
         }
         server.on("GET", StartRoutes.ESERV5, SEARCH + "txEmailAddress",
                 request -> signedIn(request, data, OwnTaxRoutes::mailingAddress));
-        server.on("GET", AccountRoutes.TAX_HOSTS, AccountRoutes.TAX_PREFIX + "taxnos", request -> taxNos(request));
-        server.on("GET", "services.example", "/taxws/public/api/v1/taxnos", request -> taxNos(request));
-        server.on("GET", "tax-payments.example", "/public/api/v1/new-voucher/ownVouchers",
-                request -> ownTaxpayer(request, data, OwnTaxRoutes::vouchers));
         server.on("GET", "tax-payments.example", "/public/api/v1/voucherPdf/voucher",
                 request -> voucherPdf(request, data, "voucherNo"));
         server.on("GET", "tax-payments.example", "/public/api/v1/M8_voucher/exportPdf",
@@ -65,43 +62,6 @@ final class OwnTaxRoutes {
         return Reply.json(handler.handle(user, records));
     }
 
-    /** As signedIn, for a call naming the taxpayer (aaid): only the signed-in user's own (403 otherwise). */
-    static Reply ownTaxpayer(Request request, BackendData data, java.util.function.BiFunction<Request, JsonObject, JsonElement> handler) {
-        JsonObject user = AccountRoutes.user(request);
-        if (user != null && (!user.has("tax")
-                || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid")))) {
-            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
-        }
-        return signedIn(request, data, (signedIn, records) -> handler.apply(request, records));
-    }
-
-    /**
-     * The user's vouchers (page.tax_payment.tax.adapter.Voucher) of a tax type (taxType, "All" for
-     * every one), with a status among statuses, of the yearNum years up to year; newest first.
-     */
-    static JsonElement vouchers(Request request, JsonObject records) {
-        String taxType = String.valueOf(request.param("taxType"));
-        int year = Integer.parseInt(request.param("year"));
-        int yearNum = Integer.parseInt(request.param("yearNum"));
-        java.util.List<String> statuses = new java.util.ArrayList<>();
-        for (String value : request.exchange.getRequestURI().getRawQuery().split("&")) {
-            if (value.startsWith("statuses=")) {
-                statuses.add(java.net.URLDecoder.decode(value.substring(9), java.nio.charset.StandardCharsets.UTF_8));
-            }
-        }
-        JsonArray found = new JsonArray();
-        for (JsonElement element : records(records, "vouchers", new JsonArray()).getAsJsonArray()) {
-            JsonObject voucher = element.getAsJsonObject();
-            int voucherYear = voucher.get("year").getAsInt();
-            if (("All".equals(taxType) || taxType.equals(voucher.get("type").getAsString()))
-                    && (statuses.isEmpty() || statuses.contains(voucher.get("status").getAsString()))
-                    && voucherYear <= year && voucherYear > year - yearNum) {
-                found.add(voucher);
-            }
-        }
-        return found;
-    }
-
     /**
      * The PDF of one of the signed-in taxpayer's vouchers (voucherPdf: one whose downloadPdf is
      * set; M8 exportPdf: any), named by the parameter given; 404 when the user has no such voucher.
@@ -114,11 +74,9 @@ final class OwnTaxRoutes {
         if (!user.has("tax") || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid"))) {
             return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
         }
-        JsonElement own = data.get("owntax").getAsJsonObject().get(request.param("aaid"));
         String number = String.valueOf(request.param(numberParam));
-        for (JsonElement element : records(own == null ? null : own.getAsJsonObject(), "vouchers", new JsonArray()).getAsJsonArray()) {
-            JsonObject voucher = element.getAsJsonObject();
-            if (number.equals(voucher.get("voucherNo").getAsString())
+        for (JsonObject voucher : PaymentRoutes.vouchers(data)) {
+            if (number.equals(voucher.get("voucherNo").getAsString()) && PaymentRoutes.owner(voucher).equals(request.param("aaid"))
                     && ("voucherCode".equals(numberParam) || voucher.get("downloadPdf").getAsBoolean())) {
                 return new Reply(200, "application/pdf", pdf("Voucher " + number, "Tax type " + voucher.get("type").getAsString()
                         + ", year " + voucher.get("year").getAsInt(), "Status " + voucher.get("status").getAsString()
@@ -197,22 +155,5 @@ final class OwnTaxRoutes {
         JsonObject response = StartRoutes.dataResponse(address, null, new Date());
         response.addProperty("status", address != null);
         return response;
-    }
-
-    /**
-     * The signed-in user's tax numbers of a tax type (accounts.json tax.taxNos); the aaid asked
-     * must be the user's own (403 otherwise), an unknown type gives an empty list.
-     */
-    static Reply taxNos(Request request) {
-        JsonObject user = AccountRoutes.user(request);
-        if (user == null) {
-            return AccountRoutes.unauthorized();
-        }
-        if (!user.has("tax") || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid"))) {
-            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
-        }
-        JsonObject taxNos = user.getAsJsonObject("tax").getAsJsonObject("taxNos");
-        JsonElement numbers = taxNos == null ? null : taxNos.get(String.valueOf(request.param("taxType")));
-        return Reply.json(numbers == null ? new JsonArray() : numbers);
     }
 }

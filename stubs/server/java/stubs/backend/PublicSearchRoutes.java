@@ -13,7 +13,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import stubs.backend.BackendServer.Reply;
 import stubs.backend.BackendServer.Request;
@@ -21,18 +20,10 @@ import stubs.backend.BackendServer.Request;
 /**
  * Stands in for the look-ups that need no sign-in: the validity of a business (trade-name)
  * registration (job J14, api.AccountApi.searchValidityBusiness, eserv5) and the motor-vehicle tax
- * by brand and model (job J15, api.SearchApi.searchVehicleList/searchBrandVehicleList, eserv4), and
- * the usage log that the searches send (api.LogApi.log). Data: businesses.json, vehicles.json.
+ * by brand and model (job J15, api.SearchApi.searchVehicleList/searchBrandVehicleList, eserv4).
+ * Data: businesses.json, vehicles.json. The usage log that the searches send: AccountRoutes.
  */
 public final class PublicSearchRoutes {
-
-    static final String LOG_HOST = "eserv.example";
-
-    /** The function codes of the usage log (mo.gov.dsf.common.log.LogFunType): capitals and digits. */
-    private static final Pattern FUNCTION_TYPE = Pattern.compile("[A-Z]+[0-9]{0,3}");
-
-    /** Usage-log entries received, newest last: "functionType" or "functionType AAID". */
-    public static final List<String> usageLog = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private PublicSearchRoutes() {
     }
@@ -41,7 +32,6 @@ public final class PublicSearchRoutes {
         server.on("GET", StartRoutes.ESERV5, "/mtws22vnd/public/api/v1/taxInfo/search/eqryValidstorelit",
                 request -> validStore(request, data));
         server.on("POST", StartRoutes.ESERV4, "/json/ivm/app_ivm.aspx", request -> vehicles(request, data));
-        server.on("POST", LOG_HOST, "/mtws20vnd/public/api/v1/log/insertLog", PublicSearchRoutes::insertLog);
     }
 
     /**
@@ -176,20 +166,6 @@ public final class PublicSearchRoutes {
         model.addProperty("finalImposto", money(tax.subtract(reduction)));
         model.addProperty("periodDate", periodDate);
         return model;
-    }
-
-    /** The usage log: records the function code (and the signed-in user's AAID header, if any). */
-    static Reply insertLog(Request request) {
-        String functionType = request.param("functionType");
-        if (functionType == null || !FUNCTION_TYPE.matcher(functionType).matches()) {
-            return Reply.error(400, "Bad functionType: " + functionType);
-        }
-        String aaid = request.header("AAID");
-        usageLog.add(aaid == null ? functionType : functionType + " " + aaid);
-        JsonObject ok = new JsonObject();
-        ok.addProperty("code", 0);
-        ok.addProperty("msg", "success");
-        return Reply.json(ok);
     }
 
     private static String money(BigDecimal amount) {

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.TestSignIn;
-import app.account.UserSession;
 import event.EventMessage;
 import mo.gov.dsf.R;
 import mo.gov.dsf.main.activity.MainActivity;
@@ -40,9 +39,7 @@ public final class HomeTiles {
         BackendServer.start();
         // Android creates the manifest's content providers before the app starts; Robolectric doesn't.
         Robolectric.setupContentProvider(OkDownloadProvider.class, "mo.gov.dsf.com.liulishuo.okdownload");
-        if (UserSession.getInstance().isLogin()) {
-            UserSession.getInstance().logout();
-        }
+        TestSignIn.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = (MainActivity) Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
                 Duration.ofSeconds(30), a -> a instanceof MainActivity);

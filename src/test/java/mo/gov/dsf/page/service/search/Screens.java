@@ -40,9 +40,7 @@ public final class Screens {
     /** Starts the app from its launcher intent and returns the main screen (Home tab, Search list). */
     public static MainActivity main() throws Exception {
         BackendServer.start();
-        // A new process: no session or toast of an earlier test's app in the singletons.
-        app.account.UserSession.getInstance().clearSession();
-        mo.gov.dsf.common.utils.ToastUtils.toast = null;
+        app.account.TestSignIn.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = (MainActivity) Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
                 Duration.ofSeconds(30), a -> a instanceof MainActivity);

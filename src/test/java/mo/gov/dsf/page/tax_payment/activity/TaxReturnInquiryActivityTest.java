@@ -29,11 +29,11 @@ public class TaxReturnInquiryActivityTest {
 
     @Test
     public void eachUserSeesTheirOwnVouchersOfTheYear() throws Exception {
-        TaxReturnInquiryActivity own = vouchersOf(AccountConsts.AccountType.PERSONAL, "chantaiman", "0226-00-010158-0");
-        assertTrue(Screens.shows(own, "0226-00-010158-0"));
+        TaxReturnInquiryActivity own = vouchersOf(AccountConsts.AccountType.PERSONAL, "chantaiman", "2026-03-000123-4");
+        assertTrue(Screens.shows(own, "2026-03-000123-4"));
         assertFalse(Screens.shows(own, "0224-00-010151-9"));
         TaxReturnInquiryActivity other = vouchersOf(AccountConsts.AccountType.CORP_ENTITY, "goldenlotus", "0126-00-020014-3");
         assertTrue(Screens.shows(other, "0126-00-020014-3"));
-        assertFalse(Screens.shows(other, "0226-00-010158-0"));
+        assertFalse(Screens.shows(other, "2026-03-000123-4"));
     }
 }

@@ -14,7 +14,7 @@ import mo.gov.dsf.R;
 import mo.gov.dsf.main.activity.MainActivity;
 import mo.gov.dsf.page.govaccount.AccountConsts;
 import mo.gov.dsf.page.service.search.Screens;
-import stubs.backend.PublicSearchRoutes;
+import stubs.backend.AccountRoutes;
 
 /** J9: my tax debts, each signed-in user their own; signed out, the tile asks to log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class PersonalDebtActivityTest {
         PersonalDebtActivity debts = debtsOf(AccountConsts.AccountType.PERSONAL, "chantaiman");
         assertEquals(debts.getString(R.string.user_debtor), debts.getTvResult().getText().toString());
         assertEquals(1, debts.getMRecyclerView().getAdapter().getItemCount());
-        assertTrue(PublicSearchRoutes.usageLog.stream().anyMatch(entry -> entry.startsWith("EQYDEBT")));
+        assertTrue(AccountRoutes.usageLog().stream().anyMatch(entry -> entry.contains(" EQYDEBT")));
     }
 
     @Test

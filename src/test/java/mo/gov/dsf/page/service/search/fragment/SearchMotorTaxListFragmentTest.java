@@ -18,7 +18,7 @@ import mo.gov.dsf.R;
 import mo.gov.dsf.main.activity.MainActivity;
 import mo.gov.dsf.page.service.search.Screens;
 import mo.gov.dsf.page.service.search.occupation_tax.SearchVehicleDetailActivity;
-import stubs.backend.PublicSearchRoutes;
+import stubs.backend.AccountRoutes;
 
 /** J15: the vehicle tax by type, brand and model, without sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,6 @@ public class SearchMotorTaxListFragmentTest {
         assertEquals("TP20", detail.getTvRefResults().getText().toString());
         assertEquals("MOP 42,200.00", detail.getTvOriginalTaxResult().getText().toString());
         assertEquals("MOP 22,200.00", detail.getTvSearchTaxPayableResult().getText().toString());
-        assertTrue(PublicSearchRoutes.usageLog.stream().anyMatch(entry -> entry.startsWith("EQYIVMTAX")));
+        assertTrue(AccountRoutes.usageLog().stream().anyMatch(entry -> entry.contains(" EQYIVMTAX")));
     }
 }

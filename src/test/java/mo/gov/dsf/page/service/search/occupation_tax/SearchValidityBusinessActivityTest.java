@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mo.gov.dsf.R;
 import stubs.backend.BackendServer;
-import stubs.backend.PublicSearchRoutes;
+import stubs.backend.AccountRoutes;
 
 /** J14: the validity of a business registration, without sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class SearchValidityBusinessActivityTest {
         TextView result = search("1234567", "001", "");
         assertEquals(text(R.string.search_trademark_registration_valid), result.getText().toString());
         assertEquals(0xFF000000, result.getCurrentTextColor());
-        assertTrue(PublicSearchRoutes.usageLog.stream().anyMatch(entry -> entry.startsWith("EQYCADVAL")));
+        assertTrue(AccountRoutes.usageLog().stream().anyMatch(entry -> entry.contains(" EQYCADVAL")));
     }
 
     @Test
