@@ -119,8 +119,7 @@ public class WebContainerActivityTest {
     public void personalCentreGetsTheSignedInUsersTokenAndProfile() throws Exception {
         MainActivity main = startApp();
         TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
-        RecyclerView tiles = fragment(main.getSupportFragmentManager(), SearchListFragment.class)
-                .requireView().findViewById(R.id.rv_checked);
+        RecyclerView tiles = mo.gov.dsf.page.service.HomeTiles.tiles(main, 3006, SearchListFragment.class);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity page = Robolectric.buildActivity(WebContainerActivity.class, nextStarted()).setup().get();
         assertEquals(url("personalCenter"), shadowOf(webView(page)).getLastLoadedUrl());
