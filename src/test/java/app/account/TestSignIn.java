@@ -60,8 +60,8 @@ public final class TestSignIn {
     /**
      * Forgets the session, the last toast, the activity stack and the event-bus subscribers kept in memory, as a new app
      * process would (Robolectric keeps the app's static fields from test to test, and an earlier test's
-     * activities, never destroyed, stay subscribed; preferences and accounts are new in each). Call it
-     * before the test starts the app.
+     * activities, never destroyed, stay subscribed; preferences and accounts are new in each).
+     * mo.gov.dsf.application.TestCustomApplication calls it as each test's application is created.
      */
     public static void newProcess() {
         UserSession.instance = null;
