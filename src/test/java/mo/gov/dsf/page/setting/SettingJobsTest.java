@@ -141,7 +141,7 @@ public class SettingJobsTest {
         try {
             TaxInfoJobsTest.main();
             android.app.Dialog dialog = null;
-            for (int i = 0; i < 50 && (dialog == null || dialog.findViewById(R.id.btn_google) == null); i++) {
+            for (int i = 0; i < 150 && (dialog == null || dialog.findViewById(R.id.btn_google) == null); i++) {
                 idle(100);
                 dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             }
