@@ -177,6 +177,7 @@ public final class BackendServer {
         OwnTaxRoutes.register(this, data);
         AccountRoutes.register(this, data);
         TaxNoRoutes.register(this, data);
+        TaxAddressRoutes.register(this, data);
     }
 
     /** Adds a route; path segments written {name} match any value (Request.pathParams). */
