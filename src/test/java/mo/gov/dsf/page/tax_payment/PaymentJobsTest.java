@@ -152,8 +152,19 @@ public class PaymentJobsTest {
             ((EditText) tools.findViewById(R.id.et_phone)).setText("66123456");
         }
         tools.findViewById(R.id.btn_pay).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The payment's confirmation, not another dialog shown meanwhile (e.g. the tax-address prompt after sign-in).
+        String confirmPaying = tools.getString(R.string.payment_confirm_paying);
+        AlertDialog[] confirm = new AlertDialog[1];
+        await(() -> {
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                TextView message = shown.isShowing() ? shown.findViewById(android.R.id.message) : null;
+                if (shown instanceof AlertDialog && message != null && confirmPaying.contentEquals(message.getText())) {
+                    confirm[0] = (AlertDialog) shown;
+                }
+            }
+            return confirm[0] != null;
+        });
+        confirm[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         WebViewActivity page = next(WebViewActivity.class);
         String payUrl = page.getIntent().getDataString() != null ? page.getIntent().getDataString()
                 : String.valueOf(page.getIntent().getExtras());
