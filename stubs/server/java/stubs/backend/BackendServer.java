@@ -178,6 +178,7 @@ public final class BackendServer {
         AccountRoutes.register(this, data);
         TaxNoRoutes.register(this, data);
         LiteSearchRoutes.register(this, data);
+        TaxAddressRoutes.register(this, data);
     }
 
     /** Adds a route; path segments written {name} match any value (Request.pathParams). */
