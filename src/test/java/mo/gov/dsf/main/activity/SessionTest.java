@@ -48,6 +48,8 @@ public class SessionTest {
         MainActivity main = SignInTest.mineTab();
         TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
         assertTrue(UserSession.getInstance().isLogin());
+        // The main screen's own calls after sign-in (messages, to-do, tax address) finish first.
+        TestSignIn.runUntil(() -> false, 2);
         return main;
     }
 
