@@ -11,7 +11,8 @@ import stubs.backend.BackendServer.Request;
 
 /**
  * Stands in for the signed-in user's own tax records (jobs J9, J10, J11, and the mailing address):
- * api.AccountApi's mtws22vnd/public/api/v1/taxInfo/search/* calls (eserv5), the PDFs of the user's
+ * api.AccountApi's mtws22vnd/public/api/v1/taxInfo/search/* calls (eserv5), TaxInfoApi.searchM16
+ * (api.example), the PDFs of the user's
  * vouchers (TaxApi voucherPdf and M8 exportPdf, from PaymentRoutes' vouchers) and check-tax-address.
  * Each answers from the records of the user whose tax token the request carries (AccountRoutes.user),
  * never from a parameter naming another; without a signed-in user, 401. Data: owntax.json (records
@@ -36,6 +37,7 @@ final class OwnTaxRoutes {
         }
         server.on("GET", StartRoutes.ESERV5, SEARCH + "txEmailAddress",
                 request -> signedIn(request, data, OwnTaxRoutes::mailingAddress));
+        server.on("GET", "api.example", "/mtws22vnd/public/api/v1/m16/search", request -> incomeNotices(request, data));
         server.on("GET", "tax-payments.example", "/public/api/v1/voucherPdf/voucher",
                 request -> voucherPdf(request, data, "voucherNo"));
         server.on("GET", "tax-payments.example", "/public/api/v1/M8_voucher/exportPdf",
@@ -60,6 +62,25 @@ final class OwnTaxRoutes {
             records = own == null ? new JsonObject() : own.getAsJsonObject();
         }
         return Reply.json(handler.handle(user, records));
+    }
+
+    /**
+     * room.data.IncomeNoticeDetail list (bare, no DataResponse): the signed-in taxpayer's M16 income
+     * notices of the asked year (owntax.json m16 by year), empty when it has none; 403 when the aaid
+     * asked is not the signed-in taxpayer's.
+     */
+    static Reply incomeNotices(Request request, BackendData data) {
+        JsonObject user = AccountRoutes.user(request);
+        if (user == null) {
+            return AccountRoutes.unauthorized();
+        }
+        if (!user.has("tax") || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid"))) {
+            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
+        }
+        return signedIn(request, data, (owner, records) -> {
+            JsonElement years = records(records, "m16", new JsonObject());
+            return records(years.getAsJsonObject(), String.valueOf(request.param("year")), new JsonArray());
+        });
     }
 
     /**
