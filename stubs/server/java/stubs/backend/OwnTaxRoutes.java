@@ -38,10 +38,12 @@ final class OwnTaxRoutes {
         server.on("GET", StartRoutes.ESERV5, SEARCH + "txEmailAddress",
                 request -> signedIn(request, data, OwnTaxRoutes::mailingAddress));
         server.on("GET", "api.example", "/mtws22vnd/public/api/v1/m16/search", request -> incomeNotices(request, data));
-        server.on("GET", "tax-payments.example", "/public/api/v1/voucherPdf/voucher",
-                request -> voucherPdf(request, data, "voucherNo"));
-        server.on("GET", "tax-payments.example", "/public/api/v1/M8_voucher/exportPdf",
-                request -> voucherPdf(request, data, "voucherCode"));
+        for (String[] host : PaymentRoutes.HOSTS) { // common.utils.PdfDownloader calls eservice.example/mtws20vnd/
+            server.on("GET", host[0], host[1] + PaymentRoutes.API + "/voucherPdf/voucher",
+                    request -> voucherPdf(request, data, "voucherNo"));
+            server.on("GET", host[0], host[1] + PaymentRoutes.API + "/M8_voucher/exportPdf",
+                    request -> voucherPdf(request, data, "voucherCode"));
+        }
         server.on("POST", AccountRoutes.TAX_HOSTS, AccountRoutes.TAX_PREFIX + "dsf/check-tax-address",
                 request -> signedIn(request, data, OwnTaxRoutes::checkTaxAddress));
     }
