@@ -121,6 +121,7 @@ public class WebContainerActivityTest {
         TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
         RecyclerView tiles = fragment(main.getSupportFragmentManager(), SearchListFragment.class)
                 .requireView().findViewById(R.id.rv_checked);
+        await(() -> tiles.findViewHolderForAdapterPosition(0) != null);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity page = Robolectric.buildActivity(WebContainerActivity.class, nextStarted()).setup().get();
         assertEquals(url("personalCenter"), shadowOf(webView(page)).getLastLoadedUrl());
