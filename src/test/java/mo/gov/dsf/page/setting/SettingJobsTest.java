@@ -141,9 +141,11 @@ public class SettingJobsTest {
         try {
             TaxInfoJobsTest.main();
             android.app.Dialog dialog = null;
-            for (int i = 0; i < 150 && (dialog == null || dialog.findViewById(R.id.btn_google) == null); i++) {
+            for (int i = 0; i < 150 && dialog == null; i++) {
                 idle(100);
-                dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                    if (shown.isShowing() && shown.findViewById(R.id.btn_google) != null) dialog = shown;
+                }
             }
             assertTrue(dialog.isShowing());
             dialog.findViewById(R.id.btn_app).performClick();
