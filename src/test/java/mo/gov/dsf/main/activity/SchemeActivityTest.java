@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.account.TestSignIn;
 import event.EventMessage;
 import mo.gov.dsf.page.setting.activity.ContactUsActivity;
+import mo.gov.dsf.page.tax_payment.activity.PaidConfirmActivity;
+import mo.gov.dsf.webview.activity.WebContainerActivity;
+import mo.gov.dsf.webview.activity.WebContainerActivityTest;
 import stubs.backend.BackendServer;
 import stubs.launcher.Launcher;
 import support.utils.commontools.bus.RxBus;
@@ -61,5 +64,28 @@ public class SchemeActivityTest {
         Activity reached = open("dsfapp://app.defaults?redirect=https://www.gov.mo/zh-hant/", WebViewActivity.class);
         assertTrue(String.valueOf(reached), reached instanceof WebViewActivity);
         assertTrue(reached.getIntent().getDataString(), reached.getIntent().getDataString().startsWith("https://www.gov.mo/zh-hant/"));
+    }
+
+    @Test
+    public void anHttpLinkWithModeAppOpensInTheInAppBrowser() throws Exception {
+        Activity reached = open("https://www.gov.mo/zh-hant/news/?mode=app", WebViewActivity.class);
+        assertTrue(String.valueOf(reached), reached instanceof WebViewActivity);
+        assertEquals("https://www.gov.mo/zh-hant/news/?mode=app", reached.getIntent().getDataString());
+    }
+
+    /** J24: a government payment-code link opens the payment web app with all the link's parameters. */
+    @Test
+    public void aPaymentCodeLinkOpensItsWebAppWithItsParameters() throws Exception {
+        WebContainerActivity page = (WebContainerActivity) open(
+                "https://www.taxoffice.example/apps/pay.html?ficode=F2026555&amt=80", WebContainerActivity.class);
+        assertEquals(WebContainerActivityTest.url("taxBmlqQrCode") + "&ficode=F2026555&amt=80",
+                page.getIntent().getStringExtra("url"));
+    }
+
+    /** J22 from a link: dsfapp://app.pay finds the voucher it names and shows it for payment. */
+    @Test
+    public void aPayLinkShowsTheVoucherItNames() throws Exception {
+        Activity reached = open("dsfapp://app.pay?act=pay&param=2026-0300-04567", PaidConfirmActivity.class);
+        assertTrue(String.valueOf(reached), reached instanceof PaidConfirmActivity);
     }
 }
