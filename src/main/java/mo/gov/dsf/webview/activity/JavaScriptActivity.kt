@@ -197,6 +197,8 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
                         "GET" -> api.downloadFileByGetCoroutine(url, map)
                         else -> api.downloadFileByPostCoroutine(url, map)
                     }
+                    // A Response return type leaves HTTP errors to the caller: they go to the NETWORK_ERROR catch below.
+                    if (!response.isSuccessful) throw HttpException(response)
 
                     // 确定文件名
                     val fileName = when {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,12 +22,15 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import app.account.TestSignIn;
 import mo.gov.dsf.R;
 import stubs.launcher.Launcher;
 
@@ -34,18 +39,25 @@ import stubs.launcher.Launcher;
 public class WebViewActivityTest {
     static final String PAGE = "https://www.gov.mo/zh-hant/";
 
-    /** Opens the browser's menu and returns its items (share, browser, reload, copy link). */
+    @Before
+    public void newProcess() {
+        TestSignIn.newProcess();
+    }
+
+    /** Opens the browser's menu and returns its items (share, browser, reload, copy link), side by side in one row. */
     static View[] menu(WebViewActivity web) {
         web.findViewById(R.id.more_icon).performClick();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
         RecyclerView items = content.findViewById(R.id.recyclerView);
         View[] views = new View[items.getAdapter().getItemCount()];
         for (int i = 0; i < views.length; i++) {
-            items.scrollToPosition(i);
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            content.layout(0, 0, 1080, 1920);
             views[i] = items.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue("item " + i + " is off the row", views[i].getRight() <= 1080
+                    && views[i].findViewById(R.id.text1).getWidth() > 0
+                    && (i == 0 || views[i].getLeft() >= views[i - 1].getRight()));
         }
         return views;
     }
@@ -94,6 +106,14 @@ public class WebViewActivityTest {
         assertTrue(texts(screen.getPdfView()).contains("receipt.pdf"));
         assertEquals("Save", screen.getBtnSave().getText().toString());
         assertTrue(screen.getBtnSave().isShown());
+
+        shadowOf(app).grantPermissions(mo.gov.dsf.common.utils.ImagePermissions.getImageExternalStorage());
+        screen.getBtnSave().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
+        ContentValues saved = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("receipt.pdf", saved.getAsString(MediaStore.Downloads.DISPLAY_NAME));
+        assertEquals("application/pdf", saved.getAsString(MediaStore.Downloads.MIME_TYPE));
     }
 
     static String texts(android.view.View view) {

@@ -39,6 +39,8 @@ import app.account.TestSignIn;
 import mo.gov.dsf.R;
 import mo.gov.dsf.main.activity.MainActivity;
 import mo.gov.dsf.main.activity.WebViewActivity;
+import mo.gov.dsf.page.setting.activity.ContactUsActivity;
+import mo.gov.dsf.page.tax_payment.activity.PaidConfirmActivity;
 import mo.gov.dsf.webview.activity.WebContainerActivity;
 
 /** J39 QR scan from the toolbar, J24 a payment-code (ficode) link, and where each kind of code goes. */
@@ -97,6 +99,18 @@ public class ScanActivityTest {
         Intent browse = nextStarted();
         assertEquals(WebViewActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals("https://www.gov.mo/zh-hant/?mode=app", browse.getDataString());
+
+        QrCodeHelper.processQRcode(main, "dsfapp://app.page?className=" + ContactUsActivity.class.getName());
+        assertEquals(ContactUsActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        QrCodeHelper.processQRcode(main, "dsfapp://app.defaults?redirect=https://www.gov.mo/pt/");
+        Intent redirect = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), redirect.getComponent().getClassName());
+        assertTrue(redirect.getDataString(), redirect.getDataString().startsWith("https://www.gov.mo/pt/"));
+
+        QrCodeHelper.processQRcode(main, "https://www.vendor.example/qr?act=pay&param=2026-0300-04567");
+        shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));  // the app waits 500 ms first
+        assertEquals(PaidConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         QrCodeHelper.processQRcode(main, "hello");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -121,6 +121,10 @@ public class WebContainerActivityTest {
         TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
         RecyclerView tiles = fragment(main.getSupportFragmentManager(), SearchListFragment.class)
                 .requireView().findViewById(R.id.rv_checked);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));  // the tiles' layout pass
+            return tiles.findViewHolderForAdapterPosition(0) != null;
+        });
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity page = Robolectric.buildActivity(WebContainerActivity.class, nextStarted()).setup().get();
         assertEquals(url("personalCenter"), shadowOf(webView(page)).getLastLoadedUrl());
@@ -170,6 +174,8 @@ public class WebContainerActivityTest {
         String refused = call(other, "getAppInfo", null);
         assertTrue(refused, refused.contains("window[\"ko\"]({\"code\":\"PERMISSION_DENIED\""));
 
+        post(other, "{\"method\":\"closePrePage\"}");
+        assertTrue(page.isFinishing());
         post(other, "{\"method\":\"closePage\"}");
         assertTrue(other.isFinishing());
     }
@@ -194,5 +200,64 @@ public class WebContainerActivityTest {
         post(page, "{\"method\":\"registerBackCallback\",\"data\":{\"isRegister\":false}}");
         page.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    /** previewPDF: the page has the app download a PDF (here the user's voucher, with the token it was given) and show it. */
+    @Test
+    public void aPageHasAPdfDownloadedAndShown() throws Exception {
+        MainActivity main = startApp();
+        TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
+        Intent intent = new Intent(main, WebContainerActivity.class).putExtra("url", url("personalCenter"));
+        Activity page = Robolectric.buildActivity(WebContainerActivity.class, intent).setup().get();
+        String voucher = "https://tax-payments.example/public/api/v1/voucherPdf/voucher?aaid="
+                + UserSession.getInstance().getProfile().getAAID() + "&voucherNo=";
+        String headers = "\"headers\":{\"Authorization\":\"" + UserSession.getInstance().getAuthToken() + "\"}";
+
+        String shown = call(page, "previewPDF", "{\"url\":\"" + voucher + "20250300099990\"," + headers
+                + ",\"fileName\":\"../voucher.pdf\",\"title\":\"Voucher\",\"withDownload\":true}");
+        assertTrue(shown, shown.startsWith("window[\"ok\"]({\"success\":true,\"path\":"));
+        Intent pdf = nextStarted();
+        assertEquals(new java.io.File(page.getExternalFilesDir("download"), "voucher.pdf").getPath(), pdf.getStringExtra("data"));
+        mo.gov.dsf.main.activity.PDFActivity screen =
+                Robolectric.buildActivity(mo.gov.dsf.main.activity.PDFActivity.class, pdf).setup().get();
+        assertTrue(java.nio.file.Files.readString(new java.io.File(pdf.getStringExtra("data")).toPath(),
+                java.nio.charset.StandardCharsets.ISO_8859_1).contains("Voucher 20250300099990"));
+        assertEquals(page.getString(R.string.download), screen.getBtnSave().getText().toString());
+
+        String missing = call(page, "previewPDF", "{\"url\":\"" + voucher + "20991231000000\"," + headers + "}");
+        assertTrue(missing, missing.contains("window[\"ko\"]({\"code\":\"NETWORK_ERROR\",\"message\":\"404:"));
+        String wrong = call(page, "previewPDF", "{\"url\":\"" + voucher + "\",\"method\":\"PUT\"}");
+        assertTrue(wrong, wrong.contains("window[\"ko\"]({\"code\":\"INVALID_PARAMETERS\""));
+    }
+
+    /** A page's file input opens the system's content picker; a page's download asks first, then goes to the DownloadManager. */
+    @Test
+    public void aPageChoosesAFileAndDownloadsAfterConfirming() throws Exception {
+        startApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebContainerActivity.class)
+                .putExtra("url", url("taxBmlq"));
+        Activity page = Robolectric.buildActivity(WebContainerActivity.class, intent).setup().get();
+        WebView view = webView(page);
+
+        android.net.Uri[][] chosen = new android.net.Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris, null);
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo, chosen[0][0]);
+
+        String file = "https://www.taxoffice.example/forms/M1.pdf";
+        shadowOf(view).getDownloadListener().onDownloadStart(file, "ua", "attachment; filename=M1.pdf", "application/pdf", 1024);
+        com.afollestad.materialdialogs.MaterialDialog confirm =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(confirm,
+                com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
+        android.app.DownloadManager manager = page.getSystemService(android.app.DownloadManager.class);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(0));
+        assertEquals(file, request.getUri().toString());
+        assertEquals("M1.pdf", String.valueOf(request.getTitle()));
     }
 }
