@@ -15,13 +15,16 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.TestSignIn;
 import event.EventMessage;
 import mo.gov.dsf.page.setting.activity.ContactUsActivity;
+import mo.gov.dsf.R;
 import mo.gov.dsf.page.tax_payment.activity.PaidConfirmActivity;
+import mo.gov.dsf.page.tax_payment.activity.PendingToolsActivity;
 import mo.gov.dsf.webview.activity.WebContainerActivity;
 import mo.gov.dsf.webview.activity.WebContainerActivityTest;
 import stubs.backend.BackendServer;
@@ -87,5 +90,21 @@ public class SchemeActivityTest {
     public void aPayLinkShowsTheVoucherItNames() throws Exception {
         Activity reached = open("dsfapp://app.pay?act=pay&param=2026-0300-04567", PaidConfirmActivity.class);
         assertTrue(String.valueOf(reached), reached instanceof PaidConfirmActivity);
+    }
+
+    /** A payment app returning through dsfapp://app.payResult is sent to the payment screen while it runs. */
+    @Test
+    public void aLinkBackFromAPaymentAppGoesToTheRunningPaymentScreen() throws Exception {
+        Activity confirm = open("dsfapp://app.pay?act=pay&param=2026-0300-04567", PaidConfirmActivity.class);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        Activity tools = Launcher.run(WebContainerActivityTest.nextStarted(), Duration.ofSeconds(1), PendingToolsActivity.class::isInstance);
+        assertTrue(String.valueOf(tools), tools instanceof PendingToolsActivity);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dsfapp://app.payResult?orderNo=20260001"))
+                .setClass(RuntimeEnvironment.getApplication(), SchemeActivity.class);
+        Robolectric.buildActivity(SchemeActivity.class, link).setup();
+        Intent back = WebContainerActivityTest.nextStarted();
+        assertEquals(PendingToolsActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("dsfapp://app.payResult?orderNo=20260001", back.getDataString());
     }
 }
