@@ -60,6 +60,9 @@ public class SchemeActivityTest {
     public void aPageLinkWithAClassNameOpensThatScreen() throws Exception {
         Activity reached = open("dsfapp://app.page?className=" + ContactUsActivity.class.getName(), ContactUsActivity.class);
         assertTrue(String.valueOf(reached), reached instanceof ContactUsActivity);
+        Activity named = open("dsfapp://app.page?packageName=mo.gov.dsf&className=" + ContactUsActivity.class.getName(),
+                ContactUsActivity.class);
+        assertTrue(String.valueOf(named), named instanceof ContactUsActivity && named != reached);
     }
 
     @Test

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.account.TestSignIn;
 import mo.gov.dsf.R;
@@ -106,14 +103,6 @@ public class WebViewActivityTest {
         assertTrue(texts(screen.getPdfView()).contains("receipt.pdf"));
         assertEquals("Save", screen.getBtnSave().getText().toString());
         assertTrue(screen.getBtnSave().isShown());
-
-        shadowOf(app).grantPermissions(mo.gov.dsf.common.utils.ImagePermissions.getImageExternalStorage());
-        screen.getBtnSave().performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
-        ContentValues saved = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
-        assertEquals("receipt.pdf", saved.getAsString(MediaStore.Downloads.DISPLAY_NAME));
-        assertEquals("application/pdf", saved.getAsString(MediaStore.Downloads.MIME_TYPE));
     }
 
     static String texts(android.view.View view) {

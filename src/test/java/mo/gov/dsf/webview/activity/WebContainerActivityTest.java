@@ -164,6 +164,9 @@ public class WebContainerActivityTest {
         String token = call(page, "getDsfToken", null);
         assertTrue(token, token.contains("window[\"ko\"]({\"code\":\"NOT_AUTHENTICATED\""));
         assertEquals("false", post(page, "{\"method\":\"isLogin\"}"));
+        String byName = call(page, "openPage", "{\"name\":\"personalCenter\"}");
+        assertTrue(byName, byName.startsWith("window[\"ok\"]({\"success\":true})"));
+        assertEquals(url("personalCenter"), nextStarted().getStringExtra("url"));
         String missing = call(page, "openPage", "{\"name\":\"noSuchApp\"}");
         assertTrue(missing, missing.contains("window[\"ko\"]({\"code\":\"UNKNOWN_ERROR\""));
 
