@@ -58,7 +58,7 @@ public final class TestSignIn {
     }
 
     /**
-     * Forgets the session, the last toast, the running activities and the event-bus subscribers kept in memory, as a new app
+     * Forgets the session, the last toast and the event-bus subscribers kept in memory, as a new app
      * process would (Robolectric keeps the app's static fields from test to test, and an earlier test's
      * activities, never destroyed, stay subscribed; preferences and accounts are new in each). Call it
      * before the test starts the app.
@@ -66,8 +66,6 @@ public final class TestSignIn {
     public static void newProcess() {
         UserSession.instance = null;
         mo.gov.dsf.common.utils.ToastUtils.toast = null;
-        // The activities the app counts as running (SchemeActivity routes by them): none in a new process.
-        mo.gov.dsf.application.BaseApplication.activityStack.clear();
         try {
             java.lang.reflect.Field bus = support.utils.commontools.bus.RxBus.class.getDeclaredField("bus");
             bus.setAccessible(true);
