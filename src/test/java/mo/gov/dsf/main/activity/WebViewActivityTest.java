@@ -20,12 +20,14 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.account.TestSignIn;
 import mo.gov.dsf.R;
 import stubs.launcher.Launcher;
 
@@ -34,18 +36,25 @@ import stubs.launcher.Launcher;
 public class WebViewActivityTest {
     static final String PAGE = "https://www.gov.mo/zh-hant/";
 
-    /** Opens the browser's menu and returns its items (share, browser, reload, copy link). */
+    @Before
+    public void newProcess() {
+        TestSignIn.newProcess();
+    }
+
+    /** Opens the browser's menu and returns its items (share, browser, reload, copy link), side by side in one row. */
     static View[] menu(WebViewActivity web) {
         web.findViewById(R.id.more_icon).performClick();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
         RecyclerView items = content.findViewById(R.id.recyclerView);
         View[] views = new View[items.getAdapter().getItemCount()];
         for (int i = 0; i < views.length; i++) {
-            items.scrollToPosition(i);
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            content.layout(0, 0, 1080, 1920);
             views[i] = items.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue("item " + i + " is off the row", views[i].getRight() <= 1080
+                    && views[i].findViewById(R.id.text1).getWidth() > 0
+                    && (i == 0 || views[i].getLeft() >= views[i - 1].getRight()));
         }
         return views;
     }
