@@ -38,8 +38,6 @@ public class SchemeActivityTest {
     @Before
     public void newProcess() throws Exception {
         TestSignIn.newProcess();
-        // SchemeActivity routes by the activities counted as running; an earlier test's are not.
-        mo.gov.dsf.application.BaseApplication.activityStack.clear();
         BackendServer.start();
     }
 
