@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,12 +29,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import app.account.TestSignIn;
 import mo.gov.dsf.R;
+import mo.gov.dsf.application.BaseApplication;
+import mo.gov.dsf.application.CustomApplication;
+import mo.gov.dsf.common.utils.StorageUtils;
+import mo.gov.dsf.common.widget.LinearItem;
 import mo.gov.dsf.common.utils.LocaleUtils;
 import mo.gov.dsf.common.utils.TextScaleStore;
 import mo.gov.dsf.main.activity.MainActivity;
+import mo.gov.dsf.page.govaccount.AccountConsts;
 import mo.gov.dsf.page.login.SelectedLoginActivity;
 import mo.gov.dsf.page.setting.activity.FeedbackActivity;
 import mo.gov.dsf.page.setting.activity.PlaceActivity;
@@ -41,6 +52,7 @@ import mo.gov.dsf.page.setting.dialog.CopyrightDialogFragment;
 import mo.gov.dsf.page.setting.fragment.MineFragment;
 import mo.gov.dsf.page.tax_info.TaxInfoJobsTest;
 import stubs.backend.BackendServer;
+import stubs.launcher.Launcher;
 
 /** J1, J33–J38: availability, contact, counters, statements, language, text size, cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,21 +211,47 @@ public class SettingJobsTest {
         assertTrue(shown);
     }
 
+    /** The app's exit (BaseApplication.exitApp ends the process with System.exit): here it only closes the screens. */
+    @Implements(BaseApplication.class)
+    public static class ProcessEnd extends org.robolectric.shadows.ShadowApplication {
+        static boolean ended;
+
+        @Implementation
+        protected static void exitApp() {
+            BaseApplication.finishAllActivity();
+            ended = true;
+        }
+    }
+
     @Test
-    public void aPersistedLanguageStartsTheAppInIt() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        LocaleUtils.persistLanguage(app, "PT");
-        // the restarted process applies the stored language first (CustomApplication.attachBaseContext)
-        LocaleUtils.setLocale(app);
+    @Config(shadows = ProcessEnd.class)
+    public void theLanguageSwitchIsKeptSentAndTheAppRestartsInIt() throws Exception {
         MainActivity main = TaxInfoJobsTest.main();
-        assertEquals("pt", main.getString(R.string.lang));
-        Activity benefits = TaxInfoJobsTest.tap(main.findViewById(R.id.item_tax_benefit), a -> TaxInfoJobsTest.rows(a) > 0);
+        TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        MineFragment mine = mine(main);
+        ProcessEnd.ended = false;
+        ((RadioGroup) mine.getView().findViewById(R.id.rg_language)).check(R.id.rb_pt);
+        TestSignIn.runUntil(() -> ProcessEnd.ended, 20);
+        assertTrue(ProcessEnd.ended);
+        assertEquals("PT", LocaleUtils.getPrefLanguage(app));
+        assertEquals("pt", stubs.backend.InfoRoutesAccess.language("chantaiman"));
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+
+        // the new process: its Application attaches in the stored language, then the restart intent runs
+        TestSignIn.newProcess();
+        new CustomApplication().attachBaseContext(app.getBaseContext());
+        MainActivity restarted = (MainActivity) Launcher.run(restart, Duration.ofSeconds(20), a -> a instanceof MainActivity);
+        assertEquals("pt", restarted.getString(R.string.lang));
+        Activity benefits = TaxInfoJobsTest.tap(restarted.findViewById(R.id.item_tax_benefit), a -> TaxInfoJobsTest.rows(a) > 0);
         assertTrue(((TextView) benefits.findViewById(R.id.tv_remark)).getText().toString().contains("2026"));
         assertTrue(((TextView) benefits.findViewById(R.id.tv_remark)).getText().toString().contains("legislação"));
     }
 
     @Test
-    public void textSizeIsStoredAndCacheCleared() throws Exception {
+    public void textSizeIsStored() throws Exception {
         MainActivity main = TaxInfoJobsTest.main();
         MineFragment mine = mine(main);
         SeekBar seekBar = mine.getView().findViewById(R.id.seekBar);
@@ -223,17 +261,23 @@ public class SettingJobsTest {
         assertEquals(1.18f, android.preference.PreferenceManager.getDefaultSharedPreferences(main)
                 .getFloat("APP_TEXT_SCALE_SIZE", 1f), 0.001f);
         assertEquals(main.getString(R.string.setting_text_size), dialogMessage());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+    }
 
-        Path junk = mo.gov.dsf.common.utils.StorageUtils.getCacheDir(main).toPath().resolve("junk.bin");
+    @Test
+    public void theCacheSizeIsShownAndCleared() throws Exception {
+        Path junk = StorageUtils.getCacheDir(RuntimeEnvironment.getApplication()).toPath().resolve("pages/junk.bin");
         Files.createDirectories(junk.getParent());
-        Files.writeString(junk, "x".repeat(4096));
+        Files.writeString(junk, "x".repeat(3 * 1024 * 1024));
+        MineFragment mine = mine(TaxInfoJobsTest.main());
+        TextView size = ((LinearItem) mine.getView().findViewById(R.id.item_clear_cache)).footText;
+        assertEquals("3.0 MB", size.getText().toString());
         mine.getView().findViewById(R.id.item_clear_cache).performClick();
         idle(100);
-        assertEquals(main.getString(R.string.setting_clear_confirm), dialogMessage());
+        assertEquals(mine.getString(R.string.setting_clear_confirm), dialogMessage());
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(500);
+        TestSignIn.runUntil(() -> "0MB".equals(size.getText().toString()), 5);
+        assertEquals("0MB", size.getText().toString());
         assertFalse(Files.exists(junk));
     }
 }

@@ -40,6 +40,7 @@ public class TaxInfoJobsTest {
 
     public static MainActivity main() throws Exception {
         BackendServer.start();
+        app.account.TestSignIn.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         return (MainActivity) Launcher.run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
                 Duration.ofSeconds(30), a -> a instanceof MainActivity);
