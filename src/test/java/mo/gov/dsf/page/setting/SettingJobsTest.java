@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,6 +97,11 @@ public class SettingJobsTest {
 
     static void restore() throws Exception {
         BackendServer.start().data().reload(BackendServer.dataDir());
+    }
+
+    @Before
+    public void newProcess() {
+        TestSignIn.newProcess();
     }
 
     @Test
