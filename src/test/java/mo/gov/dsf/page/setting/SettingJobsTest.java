@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -30,15 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.TestSignIn;
 import mo.gov.dsf.R;
-import mo.gov.dsf.application.BaseApplication;
 import mo.gov.dsf.application.CustomApplication;
+import mo.gov.dsf.application.ProcessEnd;
 import mo.gov.dsf.common.utils.StorageUtils;
 import mo.gov.dsf.common.widget.LinearItem;
 import mo.gov.dsf.common.utils.LocaleUtils;
@@ -217,20 +213,7 @@ public class SettingJobsTest {
         assertTrue(shown);
     }
 
-    /** The app's exit (BaseApplication.exitApp ends the process with System.exit): here it only closes the screens. */
-    @Implements(BaseApplication.class)
-    public static class ProcessEnd extends org.robolectric.shadows.ShadowApplication {
-        static boolean ended;
-
-        @Implementation
-        protected static void exitApp() {
-            BaseApplication.finishAllActivity();
-            ended = true;
-        }
-    }
-
     @Test
-    @Config(shadows = ProcessEnd.class)
     public void theLanguageSwitchIsKeptSentAndTheAppRestartsInIt() throws Exception {
         MainActivity main = TaxInfoJobsTest.main();
         TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
@@ -238,7 +221,7 @@ public class SettingJobsTest {
         shadowOf(app).clearNextStartedActivities();
         MineFragment mine = mine(main);
         ProcessEnd.ended = false;
-        ((RadioGroup) mine.getView().findViewById(R.id.rg_language)).check(R.id.rb_pt);
+        mine.getView().findViewById(R.id.rb_pt).performClick();
         TestSignIn.runUntil(() -> ProcessEnd.ended, 20);
         assertTrue(ProcessEnd.ended);
         assertEquals("PT", LocaleUtils.getPrefLanguage(app));
