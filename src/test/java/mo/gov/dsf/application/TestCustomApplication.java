@@ -12,6 +12,17 @@ public class TestCustomApplication extends CustomApplication {
     @Override
     public void onCreate() {
         TestSignIn.newProcess();
+        // The app's singletons, made anew on their first use in this process.
+        api.ApiClient.instance = null;
+        network.ApiClient.instance = null;
+        app.payment.PaymentManager.instance = null;
+        tax.payment.TaxManager.instance = null;
+        mo.gov.dsf.page.setting.manager.AppInfoManager.instance = null;
+        mo.gov.dsf.page.setting.manager.UpdateApkManager.instance = null;
+        mo.gov.dsf.page.message.manager.MessageDateManager.instance = null;
+        mo.gov.dsf.page.message.manager.MessageDaoManager.instance = null;
+        mo.gov.dsf.page.service.calculation.manager.LuaManager.instance = null;
+        mo.gov.dsf.react.AppVersionManager.instance.set(null);
         super.onCreate();
     }
 }
