@@ -17,7 +17,6 @@ public class TestCustomApplication extends CustomApplication {
         network.ApiClient.instance = null;
         app.payment.PaymentManager.instance = null;
         tax.payment.TaxManager.instance = null;
-        mo.gov.dsf.page.setting.manager.AppInfoManager.instance = null;
         mo.gov.dsf.page.setting.manager.UpdateApkManager.instance = null;
         mo.gov.dsf.page.message.manager.MessageDateManager.instance = null;
         mo.gov.dsf.page.message.manager.MessageDaoManager.instance = null;
