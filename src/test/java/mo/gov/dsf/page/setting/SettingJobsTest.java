@@ -60,6 +60,17 @@ public class SettingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The upgrade dialog, once shown (a progress dialog may be shown after it); null when none comes in 15 s. */
+    static android.app.Dialog upgradeDialog() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            idle(100);
+            for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.btn_google) != null) return shown;
+            }
+        }
+        return null;
+    }
+
     static MineFragment mine(MainActivity main) throws Exception {
         ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_mine);
@@ -131,11 +142,7 @@ public class SettingJobsTest {
             MainActivity main = TaxInfoJobsTest.main();
             MineFragment mine = mine(main);
             mine.getView().findViewById(R.id.item_version).performClick();
-            android.app.Dialog dialog = null;
-            for (int i = 0; i < 100 && (dialog == null || dialog.findViewById(R.id.btn_google) == null); i++) {
-                idle(100);
-                dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            }
+            android.app.Dialog dialog = upgradeDialog();
             dialog.findViewById(R.id.btn_google).performClick();
             android.content.Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
@@ -154,13 +161,7 @@ public class SettingJobsTest {
                 "\"app_version_android\": \"2.2.0\"").replace("\"force_update\": false", "\"force_update\": true"));
         try {
             TaxInfoJobsTest.main();
-            android.app.Dialog dialog = null;
-            for (int i = 0; i < 150 && dialog == null; i++) {
-                idle(100);
-                for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                    if (shown.isShowing() && shown.findViewById(R.id.btn_google) != null) dialog = shown;
-                }
-            }
+            android.app.Dialog dialog = upgradeDialog();
             assertTrue(dialog.isShowing());
             dialog.findViewById(R.id.btn_app).performClick();
             assertEquals("https://eserv5.service.example/MacauTax/apk/app-2.1.39.apk",
