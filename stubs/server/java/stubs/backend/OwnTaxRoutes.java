@@ -101,41 +101,12 @@ final class OwnTaxRoutes {
         for (JsonObject voucher : PaymentRoutes.vouchers(data)) {
             if (number.equals(voucher.get("voucherNo").getAsString()) && PaymentRoutes.owner(voucher).equals(request.param("aaid"))
                     && ("voucherCode".equals(numberParam) || voucher.get("downloadPdf").getAsBoolean())) {
-                return new Reply(200, "application/pdf", pdf("Voucher " + number, "Tax type " + voucher.get("type").getAsString()
+                return new Reply(200, "application/pdf", PaymentRoutes.pdf(java.util.List.of("Voucher " + number, "Tax type " + voucher.get("type").getAsString()
                         + ", year " + voucher.get("year").getAsInt(), "Status " + voucher.get("status").getAsString()
-                        + ", total MOP " + voucher.get("payTotalAmount").getAsString()));
+                        + ", total MOP " + voucher.get("payTotalAmount").getAsString())));
             }
         }
         return Reply.error(404, "No such voucher: " + number);
-    }
-
-    /** A one-page PDF showing these lines (ASCII), with its cross-reference table. */
-    static byte[] pdf(String... lines) {
-        StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 760 Td 18 TL");
-        for (String line : lines) {
-            text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
-        }
-        text.append(" ET");
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = pdf.length();
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format("%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     /**
