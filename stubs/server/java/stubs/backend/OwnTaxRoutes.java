@@ -66,18 +66,27 @@ final class OwnTaxRoutes {
         return Reply.json(handler.handle(user, records));
     }
 
-    /**
-     * room.data.IncomeNoticeDetail list (bare, no DataResponse): the signed-in taxpayer's M16 income
-     * notices of the asked year (owntax.json m16 by year), empty when it has none; 403 when the aaid
-     * asked is not the signed-in taxpayer's.
-     */
-    static Reply incomeNotices(Request request, BackendData data) {
+    /** 401 without a signed-in user, 403 when the aaid asked is not theirs; null for their own. */
+    static Reply notOwn(Request request) {
         JsonObject user = AccountRoutes.user(request);
         if (user == null) {
             return AccountRoutes.unauthorized();
         }
         if (!user.has("tax") || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid"))) {
             return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
+        }
+        return null;
+    }
+
+    /**
+     * room.data.IncomeNoticeDetail list (bare, no DataResponse): the signed-in taxpayer's M16 income
+     * notices of the asked year (owntax.json m16 by year), empty when it has none; 403 when the aaid
+     * asked is not the signed-in taxpayer's.
+     */
+    static Reply incomeNotices(Request request, BackendData data) {
+        Reply refused = notOwn(request);
+        if (refused != null) {
+            return refused;
         }
         return signedIn(request, data, (owner, records) -> {
             JsonElement years = records(records, "m16", new JsonObject());
@@ -90,12 +99,9 @@ final class OwnTaxRoutes {
      * set; M8 exportPdf: any), named by the parameter given; 404 when the user has no such voucher.
      */
     static Reply voucherPdf(Request request, BackendData data, String numberParam) {
-        JsonObject user = AccountRoutes.user(request);
-        if (user == null) {
-            return AccountRoutes.unauthorized();
-        }
-        if (!user.has("tax") || !user.getAsJsonObject("tax").get("aaid").getAsString().equals(request.param("aaid"))) {
-            return Reply.error(403, "Not the signed-in taxpayer: " + request.param("aaid"));
+        Reply refused = notOwn(request);
+        if (refused != null) {
+            return refused;
         }
         String number = String.valueOf(request.param(numberParam));
         for (JsonObject voucher : PaymentRoutes.vouchers(data)) {
