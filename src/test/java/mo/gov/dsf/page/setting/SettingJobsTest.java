@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -86,8 +87,17 @@ public class SettingJobsTest {
     }
 
     /** The message of the dialog shown last. */
+    /** The latest message dialog shown (a progress dialog may be shown after it). */
+    static android.app.Dialog messageDialog() {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof android.app.ProgressDialog)) return shown.get(i);
+        }
+        return null;
+    }
+
     static String dialogMessage() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = messageDialog();
         TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
@@ -266,7 +276,7 @@ public class SettingJobsTest {
         mine.getView().findViewById(R.id.item_clear_cache).performClick();
         idle(100);
         assertEquals(mine.getString(R.string.setting_clear_confirm), dialogMessage());
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        ((androidx.appcompat.app.AlertDialog) messageDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestSignIn.runUntil(() -> "0MB".equals(size.getText().toString()), 5);
         assertEquals("0MB", size.getText().toString());
