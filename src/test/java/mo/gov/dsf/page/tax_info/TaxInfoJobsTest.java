@@ -67,12 +67,16 @@ public class TaxInfoJobsTest {
     }
 
     @Test
-    public void taxBenefitsOfTheCurrentYear() throws Exception {
+    public void taxBenefitsOfTheCurrentAndAChosenYear() throws Exception {
         MainActivity main = main();
         Activity page = tap(main.findViewById(R.id.item_tax_benefit), a -> rows(a) > 0);
         assertTrue(page instanceof TaxBenefitActivity);
         assertEquals(3, rows(page));
-        assertTrue(((TextView) page.findViewById(R.id.tv_remark)).getText().toString().contains("2026年度"));
+        TextView remark = page.findViewById(R.id.tv_remark);
+        assertTrue(remark.getText().toString().contains("2026年度"));
+        ((android.widget.Spinner) page.findViewById(R.id.spinner_year)).setSelection(1, false);
+        app.account.TestSignIn.runUntil(() -> remark.getText().toString().contains("2025年度"), 20);
+        assertTrue(remark.getText().toString().contains("2025年度"));
     }
 
     @Test

@@ -35,8 +35,8 @@ public class OccupationalTaxTest {
     private static final int[] RESULTS = {R.id.tv_fixed_deduction_of_income, R.id.tv_total_non_taxable_income,
             R.id.tv_stamp_duty_tax, R.id.tv_notary_fee, R.id.tv_tax_deduction, R.id.tv_tax_payable};
 
-    private static void assertResults(Activity activity, String... expected) {
-        for (int i = 0; i < RESULTS.length; i++) assertEquals(expected[i], text(activity, RESULTS[i]));
+    private static void assertResults(Activity activity, String... expected) throws InterruptedException {
+        assertShows(activity, RESULTS, expected);
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

@@ -20,12 +20,12 @@ public class PropertyAndProfitTaxTest {
             R.id.tv_lease_stamp_duty, R.id.tv_tax_payable};
     private static final int[] PROFIT = {R.id.tv_tax_payable, R.id.tv_notary_fee, R.id.tv_tax_deduction};
 
-    private static void assertResults(TaxUrbanHouseActivity screen, int[] ids, String... expected) {
-        for (int i = 0; i < ids.length; i++) assertEquals(expected[i], text(screen, ids[i]));
+    private static void assertResults(TaxUrbanHouseActivity screen, int[] ids, String... expected) throws InterruptedException {
+        assertShows(screen, ids, expected);
     }
 
-    private static void assertResults(TaxIncomeSupplementaryActivity screen, String... expected) {
-        for (int i = 0; i < PROFIT.length; i++) assertEquals(expected[i], text(screen, PROFIT[i]));
+    private static void assertResults(TaxIncomeSupplementaryActivity screen, String... expected) throws InterruptedException {
+        assertShows(screen, PROFIT, expected);
     }
 
     /** J21d: a rented flat of a resident owner in 2025: 8% on the rent less 10%, 3,500 off, lease stamp duty 0.5%. */

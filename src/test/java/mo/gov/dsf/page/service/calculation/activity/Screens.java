@@ -1,5 +1,6 @@
 package mo.gov.dsf.page.service.calculation.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -53,6 +55,25 @@ final class Screens {
     static void type(Activity activity, int id, String text) throws InterruptedException {
         ((TextView) activity.findViewById(id)).setText(text);
         settle();
+    }
+
+    /**
+     * Checks the views' texts once they show the expected ones, or after 10 s: the first
+     * calculation of a run loads the Lua scripts, which a busy machine may take longer than
+     * settle() for.
+     */
+    static void assertShows(Activity activity, int[] ids, String... expected) throws InterruptedException {
+        for (int tries = 0; tries < 100 && !Arrays.equals(expected, texts(activity, ids)); tries++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        for (int i = 0; i < ids.length; i++) assertEquals(expected[i], text(activity, ids[i]));
+    }
+
+    private static String[] texts(Activity activity, int[] ids) {
+        String[] texts = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) texts[i] = text(activity, ids[i]);
+        return texts;
     }
 
     static String text(Activity activity, int id) {

@@ -16,8 +16,8 @@ import mo.gov.dsf.R;
 @RunWith(RobolectricTestRunner.class)
 public class StampDutyAndFeeTest {
 
-    private static void assertResults(Activity screen, int[] ids, String... expected) {
-        for (int i = 0; i < ids.length; i++) assertEquals(expected[i], text(screen, ids[i]));
+    private static void assertResults(Activity screen, int[] ids, String... expected) throws InterruptedException {
+        assertShows(screen, ids, expected);
     }
 
     /** J21f: resale duty on the higher of price and recorded value, 20% within a year, 10% within two. */
