@@ -36,11 +36,15 @@ public class PropertyAndProfitTaxTest {
         assertResults(screen, HOUSE, "108000", "8640", "3500", "600", "5740");
     }
 
-    /** Not rented: 6% on the estimated rent less 10%; without the resident switch no 3,500 off. */
+    /**
+     * Not rented (the rent fields hidden): 6% on the estimated rent less 10%; without the resident
+     * switch no 3,500 off.
+     */
     @Test
     public void houseNotRentedAndNonResident() throws Exception {
         TaxUrbanHouseActivity screen = start(TaxUrbanHouseActivity.class, TaxUrbanHouseActivity.makeIntent(app()));
         tap(screen, R.id.rb_non_rental_house);
+        assertEquals(View.GONE, screen.findViewById(R.id.et_annual_rent_value).getVisibility());
         type(screen, R.id.et_estimated_annual_rent_value, "100000");
         assertResults(screen, new int[] {R.id.tv_able_income, R.id.tv_tax, R.id.tv_tax_deduction, R.id.tv_tax_payable},
                 "90000", "5400", "3500", "1900");
