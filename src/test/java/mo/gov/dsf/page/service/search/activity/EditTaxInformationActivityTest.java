@@ -92,6 +92,7 @@ public class EditTaxInformationActivityTest {
         String done = confirm.getString(R.string.user_successful_change);
         Screens.waitFor(() -> Screens.shows(confirm, done));
         assertTrue(Screens.shows(confirm, done) && Screens.shows(confirm, "陳大文"));
+        assertEquals(View.GONE, confirm.getBtnSubmit().getVisibility());
         assertEquals(List.of("澳門南灣大馬路100號", "10樓A室"), TaxAddressRoutes.declaredAddress("AA0000101"));
         assertTrue(form.isFinishing());
         Screens.waitFor(() -> AccountRoutes.usageLog().contains("chantaiman DCLADR"));
