@@ -28,6 +28,18 @@ public class PropertyAndProfitTaxTest {
         assertShows(screen, PROFIT, expected);
     }
 
+    /**
+     * Starts the complementary-tax screen and waits for its first calculation: an empty field
+     * gives an empty result, on which the screen clears the field and shows zeros. Typing before
+     * that has landed (a busy machine) would see the typed amount cleared.
+     */
+    private static TaxIncomeSupplementaryActivity startSupplementary() throws InterruptedException {
+        TaxIncomeSupplementaryActivity screen = start(TaxIncomeSupplementaryActivity.class,
+                TaxIncomeSupplementaryActivity.makeIntent(app()));
+        assertResults(screen, "0", "0", "0");
+        return screen;
+    }
+
     /** J21d: a rented flat of a resident owner in 2025: 8% on the rent less 10%, 3,500 off, lease stamp duty 0.5%. */
     @Test
     public void rentedHouse() throws Exception {
@@ -56,8 +68,7 @@ public class PropertyAndProfitTaxTest {
     /** J21e: 2025, 12% on the profit above 600,000. */
     @Test
     public void complementaryTax() throws Exception {
-        TaxIncomeSupplementaryActivity screen = start(TaxIncomeSupplementaryActivity.class,
-                TaxIncomeSupplementaryActivity.makeIntent(app()));
+        TaxIncomeSupplementaryActivity screen = startSupplementary();
         type(screen, R.id.et_stamp_duty, "4600000");
         assertResults(screen, "480000", "480000", "0");
     }
@@ -65,8 +76,7 @@ public class PropertyAndProfitTaxTest {
     /** 2020 takes up to 300,000 off the tax and shows that row; an emptied field shows zeros. */
     @Test
     public void complementaryTaxReductionAndEmptyField() throws Exception {
-        TaxIncomeSupplementaryActivity screen = start(TaxIncomeSupplementaryActivity.class,
-                TaxIncomeSupplementaryActivity.makeIntent(app()));
+        TaxIncomeSupplementaryActivity screen = startSupplementary();
         type(screen, R.id.et_stamp_duty, "4600000");
         ((Spinner) screen.findViewById(R.id.spinner_year)).setSelection(5, false); // 2025 … 2020
         settle();
