@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Date;
+import java.util.function.Function;
 
 import stubs.backend.BackendServer.Reply;
 import stubs.backend.BackendServer.Request;
@@ -35,21 +36,8 @@ public final class LiteSearchRoutes {
      * the office has issued the notice, "C" when the employer gives it, "N" when there is none yet.
      */
     static Reply notice(Request request, BackendData data) {
-        JsonObject part = part(data, "EQRYM16LITE");
-        JsonObject body = body(request);
-        if (body == null) {
-            return Reply.error(400, "Bad body: " + request.bodyText());
-        }
-        int year = year(body, part);
-        String nid = field(body, "NID");
-        if (!taxpayerNumber(nid)) {
-            return result("E", year);
-        }
-        JsonObject notice = find(part.getAsJsonArray("notices"), nid, year);
-        if (notice == null) {
-            return result("N", year);
-        }
-        return result("employer".equals(notice.get("notice").getAsString()) ? "C" : "D", year);
+        return noticeLookUp(request, data, "EQRYM16LITE", notice -> notice == null ? "N"
+                : "employer".equals(notice.get("notice").getAsString()) ? "C" : "D");
     }
 
     /**
@@ -57,17 +45,7 @@ public final class LiteSearchRoutes {
      * number is not 8 digits, "S" when a refund notice was issued, "N" when none.
      */
     static Reply refund(Request request, BackendData data) {
-        JsonObject part = part(data, "EQRY137LITE");
-        JsonObject body = body(request);
-        if (body == null) {
-            return Reply.error(400, "Bad body: " + request.bodyText());
-        }
-        int year = year(body, part);
-        String nid = field(body, "NID");
-        if (!taxpayerNumber(nid)) {
-            return result("E", year);
-        }
-        return result(find(part.getAsJsonArray("notices"), nid, year) == null ? "N" : "S", year);
+        return noticeLookUp(request, data, "EQRY137LITE", notice -> notice == null ? "N" : "S");
     }
 
     /**
@@ -96,6 +74,25 @@ public final class LiteSearchRoutes {
             }
         }
         return Reply.json(StartRoutes.dataResponse(list, data.modified("litesearch"), new Date()));
+    }
+
+    /**
+     * A notice look-up of a call's part (M16, refund): "E" when the number is not 8 digits, else the
+     * code for the notice of that number and year (null when there is none).
+     */
+    private static Reply noticeLookUp(Request request, BackendData data, String call,
+            Function<JsonObject, String> code) {
+        JsonObject part = part(data, call);
+        JsonObject body = body(request);
+        if (body == null) {
+            return Reply.error(400, "Bad body: " + request.bodyText());
+        }
+        int year = year(body, part);
+        String nid = field(body, "NID");
+        if (!taxpayerNumber(nid)) {
+            return result("E", year);
+        }
+        return result(code.apply(find(part.getAsJsonArray("notices"), nid, year)), year);
     }
 
     private static JsonObject part(BackendData data, String call) {
