@@ -19,8 +19,9 @@ import mo.gov.dsf.R;
 import progress.ProgressView;
 
 /**
- * Base of the app's fragments: inflates the layout given to the constructor, then runs init()
- * and bindEvents(View). Progress goes through the host activity; the empty and error views are
+ * Base of the app's fragments: inflates the layout given to the constructor once, runs init()
+ * and bindEvents(View) on it once, and keeps it: a page that comes back from the back stack shows
+ * the same views again. Progress goes through the host activity; the empty and error views are
  * the layout's layout_empty_data and layout_error_data stubs.
  */
 public abstract class BaseFragment extends Fragment implements ProgressView {
@@ -30,6 +31,7 @@ public abstract class BaseFragment extends Fragment implements ProgressView {
     @LayoutRes
     private final int layoutId;
     private View rootView;
+    private boolean created;
     private View emptyView;
     private View errorView;
 
@@ -47,24 +49,23 @@ public abstract class BaseFragment extends Fragment implements ProgressView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(layoutId, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(layoutId, container, false);
+            created = true;
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        init();
-        bindEvents(view);
-    }
-
-    @Override
-    public void onDestroyView() {
-        // The stubs belong to the old view; a new view inflates them again.
-        emptyView = null;
-        errorView = null;
-        rootView = null;
-        super.onDestroyView();
+        if (created) {
+            created = false;
+            init();
+            bindEvents(view);
+        }
     }
 
     public abstract void init();

@@ -4,7 +4,8 @@ import androidx.annotation.LayoutRes;
 
 /**
  * A BaseFragment for the pages of a ViewPager, which creates pages ahead of time: init() and
- * bindEvents(View) run with the view as usual, lazyLoad() only when the page is first shown.
+ * bindEvents(View) run with the view as usual, lazyLoad() only when the page is first shown (the
+ * view is kept, so its data too).
  */
 public abstract class LazyFragment extends BaseFragment {
     private boolean loaded;
@@ -34,13 +35,6 @@ public abstract class LazyFragment extends BaseFragment {
         if (isVisibleToUser && isResumed()) {
             loadIfVisible();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        // A new view loads its data again.
-        loaded = false;
-        super.onDestroyView();
     }
 
     private void loadIfVisible() {

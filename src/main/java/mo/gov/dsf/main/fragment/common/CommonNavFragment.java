@@ -24,6 +24,7 @@ public abstract class CommonNavFragment extends Fragment {
 
     @LayoutRes
     private final int layoutId;
+    private View rootView;
 
     public CommonNavFragment(@LayoutRes int layoutId) {
         this.layoutId = layoutId;
@@ -42,7 +43,13 @@ public abstract class CommonNavFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(layoutId, container, false);
+        // The root view is inflated once and kept, as BaseFragment keeps its pages' views.
+        if (rootView == null) {
+            rootView = inflater.inflate(layoutId, container, false);
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override

@@ -43,6 +43,14 @@ public class SearchMotorTaxListFragmentTest {
         Screens.tapTile(main, 5);
         waitFor(() -> main.findViewById(R.id.environmentally_car) != null);
         assertEquals(R.id.searchMotorTaxListFragment, nav.getCurrentDestination().getId());
+        // Back from a brand's models and from the brands comes to the type page, whose buttons still work.
+        Screens.tap(main.findViewById(R.id.normal_car));
+        listUnder(main, main.getString(R.string.search_normal_car)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        listUnder(main, "> TOYOTA");
+        main.onBackPressed();
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.environmentally_car) != null);
+        assertEquals(R.id.searchMotorTaxListFragment, nav.getCurrentDestination().getId());
         Screens.tap(main.findViewById(R.id.environmentally_car));
 
         RecyclerView brands = listUnder(main, main.getString(R.string.search_environmentally_car));
