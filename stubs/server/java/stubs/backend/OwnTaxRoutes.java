@@ -96,7 +96,8 @@ final class OwnTaxRoutes {
 
     /**
      * The PDF of one of the signed-in taxpayer's vouchers (voucherPdf: one whose downloadPdf is
-     * set; M8 exportPdf: any), named by the parameter given; 404 when the user has no such voucher.
+     * set, its number in the form the app sends (asSent); M8 exportPdf: any, its number as listed),
+     * named by the parameter given; 404 when the user has no such voucher.
      */
     static Reply voucherPdf(Request request, BackendData data, String numberParam) {
         Reply refused = notOwn(request);
@@ -105,14 +106,20 @@ final class OwnTaxRoutes {
         }
         String number = String.valueOf(request.param(numberParam));
         for (JsonObject voucher : PaymentRoutes.vouchers(data)) {
-            if (number.equals(voucher.get("voucherNo").getAsString()) && PaymentRoutes.owner(voucher).equals(request.param("aaid"))
+            String listed = voucher.get("voucherNo").getAsString();
+            if (number.equals("voucherNo".equals(numberParam) ? asSent(listed) : listed) && PaymentRoutes.owner(voucher).equals(request.param("aaid"))
                     && ("voucherCode".equals(numberParam) || voucher.get("downloadPdf").getAsBoolean())) {
-                return new Reply(200, "application/pdf", PaymentRoutes.pdf(java.util.List.of("Voucher " + number, "Tax type " + voucher.get("type").getAsString()
+                return new Reply(200, "application/pdf", PaymentRoutes.pdf(java.util.List.of("Voucher " + listed, "Tax type " + voucher.get("type").getAsString()
                         + ", year " + voucher.get("year").getAsInt(), "Status " + voucher.get("status").getAsString()
                         + ", total MOP " + voucher.get("payTotalAmount").getAsString())));
             }
         }
         return Reply.error(404, "No such voucher: " + number);
+    }
+
+    /** A voucher number as the app sends it for its PDF (TaxReturnInquiry.formatApiRecNo): a 13-digit one with a "0" after it. */
+    static String asSent(String voucherNo) {
+        return voucherNo.length() == 13 ? voucherNo + "0" : voucherNo;
     }
 
     /**

@@ -19,9 +19,10 @@ import stubs.backend.BackendServer.Reply;
 import stubs.backend.BackendServer.Request;
 
 /**
- * Stands in for the payment backend of jobs J22, J23 and J25 (api.TaxApi): voucher look-up
+ * Stands in for the payment backend of jobs J22, J23, J25 and J19's fee (api.TaxApi): voucher look-up
  * (new-voucher/{no}, ownVouchers, ownVouchersByVoucherNos), orders (new-order: create, check,
- * delete, pay/pull, pay/cancel), the payment channels' start and update calls, and the receipt PDF
+ * delete, pay/pull, pay/cancel; new-cert/submit: a certificate's fee), the payment channels' start
+ * and update calls, and the receipt PDF
  * (new-order/export/payment). The vouchers come from vouchers.json; orders and paid states live in
  * memory while the server runs. A channel is a plain stand-in: it hands out a payment page address
  * and the order stays unpaid unless markPaid (for tests only; no route reaches it) says it was paid.
@@ -56,6 +57,7 @@ public final class PaymentRoutes {
             server.on("GET", host[0], base + "/new-voucher/ownVouchersByVoucherNos", request -> byNumbers(request, data));
             server.on("GET", host[0], base + "/new-voucher/{voucherNo}", request -> voucher(request, data));
             server.on("POST", host[0], base + "/new-order", request -> createOrder(request, data));
+            server.on("POST", host[0], base + "/new-cert/submit", request -> certificateOrder(request, data));
             server.on("GET", host[0], base + "/new-order/export/payment", request -> receipt(request, data));
             server.on("GET", host[0], base + "/new-order/{orderNo}", request -> checkOrder(request));
             server.on("DELETE", host[0], base + "/new-order/{orderNo}", request -> deleteOrder(request));
@@ -200,6 +202,32 @@ public final class PaymentRoutes {
             }
             total = total.add(new java.math.BigDecimal(voucher.get("payTotalAmount").getAsString()));
         }
+        return Reply.json(shownOrder(newOrder(items, total, signedIn(request))));
+    }
+
+    /**
+     * An order for a certificate's fee (TaxApi.certOrder, the certificate request of the React
+     * app's cerParams): the fee of its cerType in certificates.json; 400 for a type with no fee.
+     * Paid through the channels as a voucher order is.
+     */
+    static synchronized Reply certificateOrder(Request request, BackendData data) {
+        JsonObject certificate = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+        JsonElement type = certificate.get("cerType");
+        JsonElement fee = type == null ? null : data.get("certificates").getAsJsonObject().getAsJsonObject("fees").get(type.getAsString());
+        if (fee == null) {
+            return orderError(400, "No certificate of type " + type);
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("serviceNo", "CER" + BackendData.format(new Date(), "yyyyMMdd") + String.format(Locale.ROOT, "%06d", orderCount + 1));
+        item.addProperty("amount", fee.getAsString());
+        item.add("certificate", certificate);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        return Reply.json(shownOrder(newOrder(items, new java.math.BigDecimal(fee.getAsString()), signedIn(request))));
+    }
+
+    /** A new open order (status Y) of the items and total, kept in memory; payer: the aaid or null. */
+    static JsonObject newOrder(JsonArray items, java.math.BigDecimal total, String payer) {
         Date now = new Date();
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", BackendData.format(now, "yyyyMMdd") + String.format(Locale.ROOT, "%06d", ++orderCount));
@@ -207,11 +235,10 @@ public final class PaymentRoutes {
         order.addProperty("status", "Y");
         order.addProperty("totalAmount", total.setScale(2).toPlainString());
         order.addProperty("timestamp", BackendData.format(now, StartRoutes.TIMESTAMP));
-        String payer = signedIn(request);
         order.addProperty("aaid", payer == null ? "" : payer);
         order.add("items", items);
         ORDERS.put(order.get("orderNo").getAsString(), order);
-        return Reply.json(shownOrder(order));
+        return order;
     }
 
     static JsonObject shownOrder(JsonObject order) {
@@ -309,7 +336,8 @@ public final class PaymentRoutes {
         for (JsonElement item : order.getAsJsonArray("items")) {
             String voucherNo = item.getAsJsonObject().get("serviceNo").getAsString();
             JsonObject voucher = find(data, voucherNo);
-            lines.add("Voucher " + voucherNo + "  MOP " + (voucher == null ? "" : voucher.get("payTotalAmount").getAsString()));
+            lines.add((voucher == null ? "Certificate " : "Voucher ") + voucherNo + "  MOP "
+                    + (voucher == null ? item.getAsJsonObject().get("amount") : voucher.get("payTotalAmount")).getAsString());
         }
         lines.add("Total MOP " + order.get("totalAmount").getAsString());
         return new Reply(200, "application/pdf", pdf(lines));

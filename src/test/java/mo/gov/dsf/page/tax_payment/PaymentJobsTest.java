@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.TestSignIn;
+import app.payment.PaymentManager;
+import com.facebook.react.bridge.JavaOnlyMap;
 import mo.gov.dsf.R;
 import mo.gov.dsf.common.utils.ImagePermissions;
 import mo.gov.dsf.main.activity.PDFActivity;
@@ -50,7 +52,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.PaymentRoutes;
 import stubs.launcher.Launcher;
 
-/** Payment: J22 (find and pay a voucher), J23 (pay my to-do vouchers), J25 (keep the receipt). */
+/** Payment: J22 (find and pay a voucher), J23 (pay my to-do vouchers), J25 (keep the receipt), J19 (a certificate's fee). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
 
@@ -209,6 +211,23 @@ public class PaymentJobsTest {
         PDFActivity pdf = next(PDFActivity.class);
         byte[] file = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pdf.getIntent().getStringExtra("data")));
         assertEquals("%PDF", new String(file, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+
+    /** J19: the certificate app asks to pay a certificate's fee (PayModule.showPayDetailView); it is paid as a voucher is. */
+    @Test
+    public void j19_aCertificatesFeeIsPaidThroughTheGovernmentPage() throws Exception {
+        MainActivity main = main();
+        TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
+        JavaOnlyMap cerParams = new JavaOnlyMap();
+        cerParams.putString("cerType", "DebtCer");
+        JavaOnlyMap calculateResult = new JavaOnlyMap();
+        calculateResult.putDouble("stamp", 60);
+        JavaOnlyMap payment = new JavaOnlyMap();
+        payment.putMap("cerParams", cerParams);
+        payment.putMap("calculateResult", calculateResult);
+        PaymentManager.getInstance().toPayToolPager(main, payment, null, null, null);
+        PayResultActivity result = payOnGovernmentPage();
+        await(() -> text(result, R.id.tv_money).equals(result.getString(R.string.payment_success)));
     }
 
     static PayingDialog dialog(FragmentActivity activity) {

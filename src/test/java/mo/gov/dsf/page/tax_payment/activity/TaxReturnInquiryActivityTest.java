@@ -53,9 +53,10 @@ public class TaxReturnInquiryActivityTest {
     @SuppressWarnings("unchecked")
     public void thePdfOfAPaidVoucherOpensInThePdfViewer() throws Exception {
         TaxReturnInquiryActivity vouchers = vouchersOf(AccountConsts.AccountType.PERSONAL, "chantaiman", "2026-03-000123-4");
-        vouchers.getSpinnerYear().setSelection(((ArrayAdapter<String>) vouchers.getSpinnerYear().getAdapter()).getPosition("2025"), false);
+        // a 13-digit voucher, whose number the app sends with a "0" after it
+        vouchers.getSpinnerYear().setSelection(((ArrayAdapter<String>) vouchers.getSpinnerYear().getAdapter()).getPosition("2024"), false);
         shadowOf(Looper.getMainLooper()).idle();
-        Screens.waitFor(() -> Screens.shows(vouchers, "2025-03-000999-9"));
+        Screens.waitFor(() -> Screens.shows(vouchers, "0224-00-010151-9"));
         View paid = null;
         for (int i = 0; i < vouchers.getRecyclerView().getChildCount(); i++) {
             View row = vouchers.getRecyclerView().getChildAt(i);

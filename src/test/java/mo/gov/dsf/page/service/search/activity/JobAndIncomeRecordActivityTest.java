@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.core.text.HtmlCompat;
@@ -100,6 +103,16 @@ public class JobAndIncomeRecordActivityTest {
         MainActivity main = Screens.main();
         IncomeNoticeDetailActivity notice = incomeNotice(main, "2024");
         assertTrue(Screens.shows(notice, HtmlCompat.fromHtml(notice.getString(R.string.income_notice_tag), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()));
+        // The empty view covers what 2025's notice left: its number and rows.
+        View cover = (View) notice.findViewById(R.id.tv_empty_data).getParent().getParent();
+        Rect covered = new Rect();
+        Rect number = new Rect();
+        Rect rows = new Rect();
+        cover.getGlobalVisibleRect(covered);
+        notice.getTvTaxNumber().getGlobalVisibleRect(number);
+        notice.getRecyclerView().getGlobalVisibleRect(rows);
+        assertTrue(covered.contains(number) && covered.contains(rows));
+        assertEquals(PixelFormat.OPAQUE, cover.getBackground().getOpacity());
     }
 
     @Test

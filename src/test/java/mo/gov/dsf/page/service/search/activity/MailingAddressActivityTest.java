@@ -43,7 +43,7 @@ public class MailingAddressActivityTest {
         MailingAddressActivity screen = open();
         Screens.waitFor(() -> Screens.shows(screen, "澳門南灣大馬路 100 號 10 樓 A 座"));
         assertTrue(Screens.shows(screen, "澳門南灣大馬路 100 號 10 樓 A 座"));
-        assertTrue(Screens.shows(screen, screen.getString(R.string.user_tax_number, "陳大文")));
+        assertTrue(Screens.shows(screen, screen.getString(R.string.user_tax_number, "P-2010001")));
     }
 
     @Test
