@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -20,6 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import javax.net.ssl.SSLContext;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -84,9 +88,7 @@ public class Launcher {
         long end = System.currentTimeMillis() + time.toMillis();
         while (intent != null || System.currentTimeMillis() < end && !done.test(activity)) {
             if (intent != null) {
-                Class<? extends Activity> type =
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, intent).setup().get();
+                activity = start(app, intent);
             }
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -96,6 +98,30 @@ public class Launcher {
     }
 
     private static Application providersOf;
+    private static Application tasksOf;
+    private static final Map<String, ActivityController<? extends Activity>> singleTasks = new HashMap<>();
+
+    /**
+     * Creates the intent's activity; one whose launch mode is singleTask and that runs already gets
+     * the intent instead (onNewIntent), as on a device.
+     */
+    static Activity start(Application app, Intent intent) throws Exception {
+        if (tasksOf != app) {
+            tasksOf = app;
+            singleTasks.clear();
+        }
+        String name = intent.getComponent().getClassName();
+        ActivityController<? extends Activity> running = singleTasks.get(name);
+        if (running != null && !running.get().isFinishing() && !running.get().isDestroyed()) {
+            return running.newIntent(intent).get();
+        }
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            singleTasks.put(name, controller);
+        }
+        return controller.get();
+    }
 
     /**
      * As the device does when the app's process starts, creates the content providers that the manifest

@@ -292,7 +292,8 @@ public final class PaymentRoutes {
         if (!"Y".equals(order.get("status").getAsString())) {
             return orderError(400, "Order " + orderNo + " is not open: " + order.get("status").getAsString());
         }
-        order.addProperty("channel", channel.toUpperCase(Locale.ROOT));
+        // The channel as the payment tools' codes name it (paytools.json), which the app's result compares with.
+        order.addProperty("channel", channel);
         String page = "https://pay.bank.example/" + channel + "/pay?orderNo=" + orderNo
                 + "&amount=" + order.get("totalAmount").getAsString()
                 + "&lang=" + (request.param("lang") == null ? "" : request.param("lang"));

@@ -8,9 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.TestSignIn;
-import event.EventMessage;
 import mo.gov.dsf.page.setting.activity.ContactUsActivity;
 import mo.gov.dsf.R;
 import mo.gov.dsf.page.tax_payment.activity.PaidConfirmActivity;
@@ -29,7 +28,6 @@ import mo.gov.dsf.webview.activity.WebContainerActivity;
 import mo.gov.dsf.webview.activity.WebContainerActivityTest;
 import stubs.backend.BackendServer;
 import stubs.launcher.Launcher;
-import support.utils.commontools.bus.RxBus;
 
 /** J40: dsfapp:// links reach the app through SchemeActivity and the main screen opens what they name. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +45,13 @@ public class SchemeActivityTest {
         return Launcher.run(intent, Duration.ofSeconds(20), until::isInstance);
     }
 
+    /** On a cold start: the main screen that the link starts shows the payment tab. */
     @Test
     public void theTaxQueryPageLinkSelectsThePaymentTab() throws Exception {
-        List<Integer> codes = new ArrayList<>();
-        RxBus.INSTANCE.toObservable(EventMessage.class).subscribe(event -> codes.add(event.getCode()));
         Activity reached = open("dsfapp://app.page?pageName=TaxQuery", MainActivity.class);
-        assertTrue(reached instanceof MainActivity);
-        assertTrue(codes.toString(), codes.contains(3009));
+        BottomNavigationView tabs = reached.findViewById(R.id.bottom_navigation_view);
+        TestSignIn.runUntil(() -> tabs.getSelectedItemId() == R.id.navigation_payment, 10);
+        assertEquals(R.id.navigation_payment, tabs.getSelectedItemId());
     }
 
     @Test

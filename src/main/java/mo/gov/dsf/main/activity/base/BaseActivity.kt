@@ -8,9 +8,12 @@ import progress.ProgressView
 
 import app.util.ErrorReporter
 
+import support.utils.commontools.bus.RxBus
+
 /**
  * Base of the app's screens. onCreate sets the content view, then runs initViews, initData and
- * bindEvents in that order; each resume records the screen under [screenName].
+ * bindEvents in that order, holding the bus's events until the end; each resume records the
+ * screen under [screenName].
  */
 abstract class BaseActivity : RxBaseActivity(), ProgressView {
 
@@ -41,9 +44,12 @@ abstract class BaseActivity : RxBaseActivity(), ProgressView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView()
-        initViews()
-        initData()
-        bindEvents()
+        // An event that the set-up posts (e.g. a link's tab) reaches the screen once bindEvents has subscribed.
+        RxBus.holding {
+            initViews()
+            initData()
+            bindEvents()
+        }
     }
 
     override fun onResume() {
