@@ -124,6 +124,7 @@ public class PaymentJobsTest {
 
     static PaidConfirmActivity search(String number) throws Exception {
         PaymentFragment tab = paymentTab(main());
+        tab.etNumber.setText("");  // the running main screen (singleTask) keeps the number typed before
         tab.etNumber.setText(number);
         tab.btnSearch.performClick();
         return next(PaidConfirmActivity.class);
