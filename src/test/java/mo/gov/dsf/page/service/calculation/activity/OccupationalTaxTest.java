@@ -75,11 +75,14 @@ public class OccupationalTaxTest {
         assertResults(screen, "7250", "1000", "21750", "859", "258", "601");
     }
 
-    /** J21b: birth date in 1961 (65 in 2026), 100 days of the year before the birthday. */
+    /**
+     * J21b: birth date in 1961 (65 in 2026), 100 days of the year before the birthday; the date is
+     * picked on the calendar screen and confirmed with its toolbar's 確定.
+     */
     @Test
     public void turningSixtyFiveSharesTheLimitByDays() throws Exception {
         TaxSixtyFiveActivity screen = start(TaxSixtyFiveActivity.class, TaxSixtyFiveActivity.makeIntent(app()));
-        pickDate(screen, R.id.btn_date_of_birth, 1961, 4, 11);
+        pickDateOnCalendar(screen, R.id.btn_date_of_birth, 1961, 4, 11);
         type(screen, R.id.et_total_revenue, "30000");
         // limit (144,000 × 100 + 198,000 × 265) / 365 a year, a twelfth of it a month
         assertResults(screen, "7500", "0", "22500", "607", "183", "424");

@@ -1,6 +1,7 @@
 package mo.gov.dsf.page.service.calculation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -18,6 +25,7 @@ import java.util.GregorianCalendar;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import mo.gov.dsf.R;
 import mo.gov.dsf.main.activity.CalendarActivity;
 
 /** Drives the calculator screens: they compute after a 200 ms pause in typing, off the main thread. */
@@ -89,5 +97,64 @@ final class Screens {
         shadowOf(activity).receiveResult(calendar, CalendarActivity.SELECT_RESULT_CODE,
                 new Intent().putExtra(CalendarActivity.SELECT_RESULT, date));
         settle();
+    }
+
+    /**
+     * Taps the view and picks the date on the calendar screen it opens, as a user does: taps the
+     * day, then the screen's 確定 in its toolbar (laid out on a phone's screen, where it must have
+     * a width to be tapped), and answers the first screen with what the calendar returns.
+     */
+    static void pickDateOnCalendar(Activity activity, int id, int year, int month, int day) throws Exception {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
+        CalendarPickerView days = calendar.findViewById(R.id.calendar_view);
+        days.setSelection(month - 1); // the calendar shows the months of the birth year
+        layOut(calendar);
+        Date date = new GregorianCalendar(year, month - 1, day).getTime();
+        View cell = findDay(days, date);
+        cell.performClick();
+        Toolbar toolbar = calendar.findViewById(R.id.toolbar);
+        layOut(calendar);
+        TextView confirm = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView && calendar.getString(R.string.confirm).contentEquals(((TextView) child).getText())) {
+                confirm = (TextView) child;
+            }
+        }
+        assertTrue("確定 shown in the toolbar", confirm != null && confirm.getWidth() > 0 && confirm.getRight() <= toolbar.getWidth());
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calendar.isFinishing());
+        shadowOf(activity).receiveResult(intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        settle();
+    }
+
+    private static void layOut(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The shown day cell of the date (its tag, the calendar's own cell record, holds the date). */
+    private static View findDay(View view, Date date) throws Exception {
+        if (view instanceof CalendarCellView && view.isShown() && view.getTag() != null) {
+            java.lang.reflect.Method getDate = view.getTag().getClass().getMethod("getDate");
+            java.lang.reflect.Method inMonth = view.getTag().getClass().getMethod("isCurrentMonth");
+            getDate.setAccessible(true);
+            inMonth.setAccessible(true);
+            if (date.equals(getDate.invoke(view.getTag())) && (Boolean) inMonth.invoke(view.getTag())) return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findDay(((ViewGroup) view).getChildAt(i), date);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
