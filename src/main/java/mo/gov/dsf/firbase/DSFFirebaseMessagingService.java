@@ -113,8 +113,10 @@ public class DSFFirebaseMessagingService extends FirebaseMessagingService {
             RxBus.INSTANCE.post(new MessageEvent(event));
         }
         // A PendingIntent must declare mutability on recent Android. Immutable means a receiver
-        // cannot change the intent set up above.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // cannot change the intent set up above. The notification's id is the request code, so
+        // each notification keeps its own intent and extras.
+        int notificationId = randomNotificationId();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = getString(R.string.default_notification_channel_id);
         String channelDescription = getString(R.string.default_notification_channel_name);
@@ -162,7 +164,7 @@ public class DSFFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // A new id is drawn per call, so earlier notifications stay in the shade.
-        notificationManager.notify(randomNotificationId(), notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**

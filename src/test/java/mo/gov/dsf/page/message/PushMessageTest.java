@@ -34,7 +34,7 @@ import mo.gov.dsf.main.activity.MainActivity;
 import mo.gov.dsf.page.message.activity.MessageDetailActivity;
 import mo.gov.dsf.page.message.fragment.GlobalMsgListFragment;
 
-/** J28: a push message refreshes the list, shows a notification, and its tap opens the message. */
+/** J28: a push message refreshes the list, shows a notification, and its tap opens that message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
@@ -50,7 +50,7 @@ public class PushMessageTest {
     }
 
     @Test
-    public void aPublicPushRefreshesTheListAndItsNotificationOpensTheMessage() throws Exception {
+    public void publicPushesRefreshTheListAndEachNotificationOpensItsOwnMessage() throws Exception {
         serveMessages(PublicMessagesTest.messages());
         MainActivity main = startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_message);
@@ -58,7 +58,8 @@ public class PushMessageTest {
                 && find(main.getSupportFragmentManager(), GlobalMsgListFragment.class).getLayoutEmptyData() != null, "the empty list");
         GlobalMsgListFragment fragment = find(main.getSupportFragmentManager(), GlobalMsgListFragment.class);
 
-        serveMessages(PublicMessagesTest.messages(PublicMessagesTest.message("G-9", at(1), "推送訊息")));
+        String first = PublicMessagesTest.message("G-9", at(1), "推送訊息");
+        serveMessages(PublicMessagesTest.messages(first));
         idle(2100);
         DSFFirebaseMessagingService service = Robolectric.buildService(DSFFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(Map.of("id", "G-9", "type", "public"),
@@ -71,14 +72,27 @@ public class PushMessageTest {
         assertEquals("稅務通知", notification.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(notifications.getNotificationChannel(main.getString(R.string.default_notification_channel_id)));
 
+        // a second push, of another message: its notification is the one tapped
+        serveMessages(PublicMessagesTest.messages(first, PublicMessagesTest.message("G-10", at(1), "第二則訊息")));
+        idle(2100);
+        service.onMessageReceived(new RemoteMessage(Map.of("id", "G-10", "type", "public"),
+                new RemoteMessage.Notification("稅務通知", "第二則訊息")));
+        waitFor(() -> fragment.getMessageList().size() == 2, "the list to refresh again");
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        Notification second = null;
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            if ("第二則訊息".equals(shown.extras.getString(Notification.EXTRA_TEXT))) second = shown;
+        }
+        assertNotNull(second);
+
         // The tap hands the running main screen the notification's intent.
-        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent tapped = shadowOf(second.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tapped.getComponent().getClassName());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tapped);
         waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, "the message page");
         Activity detail = next(main);
         assertTrue(detail instanceof MessageDetailActivity);
         waitFor(() -> shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData() != null, "the content");
-        assertEquals("推送訊息", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("第二則訊息", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 }
