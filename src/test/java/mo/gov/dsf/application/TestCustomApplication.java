@@ -22,6 +22,8 @@ public class TestCustomApplication extends CustomApplication {
         mo.gov.dsf.page.message.manager.MessageDaoManager.instance = null;
         mo.gov.dsf.page.service.calculation.manager.LuaManager.instance = null;
         mo.gov.dsf.react.AppVersionManager.instance.set(null);
+        // the text size that an earlier test chose is read anew
+        mo.gov.dsf.common.utils.TextScaleStore.scale = 0f;
         super.onCreate();
     }
 }

@@ -253,9 +253,10 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void textSizeIsStored() throws Exception {
+    public void theChosenTextSizeIsStoredAndTheRestartedScreensDrawItLarger() throws Exception {
         MainActivity main = TaxInfoJobsTest.main();
         MineFragment mine = mine(main);
+        float before = ((TextView) mine.getView().findViewById(R.id.tv_label_text_size)).getTextSize();
         SeekBar seekBar = mine.getView().findViewById(R.id.seekBar);
         seekBar.setProgress(110);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
@@ -263,6 +264,18 @@ public class SettingJobsTest {
         assertEquals(1.18f, android.preference.PreferenceManager.getDefaultSharedPreferences(main)
                 .getFloat("APP_TEXT_SCALE_SIZE", 1f), 0.001f);
         assertEquals(main.getString(R.string.setting_text_size), dialogMessage());
+
+        // confirming restarts the app, whose screens draw their text at the chosen size
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        ((androidx.appcompat.app.AlertDialog) messageDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        MainActivity restarted = (MainActivity) Launcher.run(restart, Duration.ofSeconds(20), a -> a instanceof MainActivity);
+        MineFragment after = mine(restarted);
+        assertTrue(((TextView) after.getView().findViewById(R.id.tv_label_text_size)).getTextSize() > before * 1.1f);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package mo.gov.dsf.main.activity.base
 
+import android.content.res.Configuration
 import android.os.Bundle
 
 import com.ralletix.react.activity.RxBaseActivity
@@ -7,6 +8,8 @@ import com.ralletix.react.activity.RxBaseActivity
 import progress.ProgressView
 
 import app.util.ErrorReporter
+
+import mo.gov.dsf.common.utils.TextScaleStore
 
 import support.utils.commontools.bus.RxBus
 
@@ -43,6 +46,7 @@ abstract class BaseActivity : RxBaseActivity(), ProgressView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applyTextScale()
         setContentView()
         // An event that the set-up posts (e.g. a link's tab) reaches the screen once bindEvents has subscribed.
         RxBus.holding {
@@ -50,6 +54,18 @@ abstract class BaseActivity : RxBaseActivity(), ProgressView {
             initData()
             bindEvents()
         }
+    }
+
+    /**
+     * Draws the screen at the text size chosen on Mine (a new choice takes effect with the
+     * restart). Applied after super.onCreate, where the support library's lifecycle callback has
+     * set every new screen to its own font scale (FontScaleUtils).
+     */
+    @Suppress("DEPRECATION")
+    private fun applyTextScale() {
+        val configuration = Configuration(resources.configuration)
+        configuration.fontScale = TextScaleStore.getScale(this)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     override fun onResume() {
