@@ -1,5 +1,6 @@
 // Stand-in for FancyButtons (com.github.medyo:fancybuttons, mehdi.sakout.fancybuttons.FancyButton), which the
-// build's Maven repository does not serve. A horizontal LinearLayout with an optional icon and a text label;
+// build's Maven repository does not serve. A horizontal LinearLayout with an optional icon and a text label
+// (layout attributes fb_text and fb_textColor);
 // only the members the app calls.
 package mehdi.sakout.fancybuttons;
 
@@ -44,6 +45,11 @@ public class FancyButton extends LinearLayout {
             CharSequence text = textRes != 0 ? context.getText(textRes) : attrs.getAttributeValue(ns, "fb_text");
             if (text != null) {
                 textView.setText(text);
+            }
+            int colorRes = attrs.getAttributeResourceValue(ns, "fb_textColor", 0);
+            if (colorRes != 0) {
+                textColor = context.getColor(colorRes);
+                textView.setTextColor(textColor);
             }
         }
         addView(iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

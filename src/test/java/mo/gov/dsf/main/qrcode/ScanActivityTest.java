@@ -74,6 +74,7 @@ public class ScanActivityTest {
         System.setProperty(QRCodeView.FRAME_PROPERTY, qrImage(link).getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
+        assertTrue(main.findViewById(R.id.btn_scan).isShown());
         main.findViewById(R.id.btn_scan).performClick();
         Intent scanIntent = nextStarted();
         assertEquals(ScanActivity.class.getName(), scanIntent.getComponent().getClassName());
