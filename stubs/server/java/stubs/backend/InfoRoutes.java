@@ -50,7 +50,7 @@ final class InfoRoutes {
         server.on("POST", ESERV5, "/AppServices/public/inquire", request -> feedback("inquire", request));
         server.on("POST", ESERV5, "/AppServices/public/advice", request -> feedback("advice", request));
         server.on("POST", ESERV5, "/AppServices/app/glang", InfoRoutes::changeLanguage);
-        server.on("GET", ESERV4, "/images/{folder}/{name}", request -> image(request, data));
+        server.on("GET", ESERV4, "/images/{folder}/{name}", request -> image(data, request.pathParams.get("folder"), request.pathParams.get("name")));
     }
 
     /**
@@ -289,10 +289,8 @@ final class InfoRoutes {
         return Reply.json(dataResponse(new JsonObject(), null, new Date()));
     }
 
-    /** The published images (banners, counter maps): the PNG files of the data's images folder. */
-    static Reply image(Request request, BackendData data) throws java.io.IOException {
-        String folder = request.pathParams.get("folder");
-        String name = request.pathParams.get("name");
+    /** The published images (banners, counter maps, payment channel icons): the PNG files of the data's images folder. */
+    static Reply image(BackendData data, String folder, String name) throws java.io.IOException {
         java.nio.file.Path file = data.dir().resolve("images").resolve(folder).resolve(name).normalize();
         if (folder.contains("..") || name.contains("..") || !name.endsWith(".png") || !java.nio.file.Files.isRegularFile(file)) {
             return Reply.error(404, "No image " + folder + "/" + name);

@@ -39,6 +39,7 @@ final class StartRoutes {
         server.on("GET", ESERV4, "/json/maintenance/maintenance.ashx", request -> maintenance(request, data));
         server.on("GET", ESERV5, "/json/app/appversion.ashx", request -> appMenu(request, data));
         server.on("GET", ESERV5, "/MacauTax/icon/paytools.json", request -> payTools(data));
+        server.on("GET", ESERV5, "/MacauTax/icon/{name}", request -> InfoRoutes.image(data, "icon", request.pathParams.get("name")));
         server.on("GET", ESERV4, "/json/banner/banner1.ashx", request -> banner1(request, data));
         server.on("GET", ESERV4, "/json/banner/banner2.ashx", request -> banner2(request, data));
     }
