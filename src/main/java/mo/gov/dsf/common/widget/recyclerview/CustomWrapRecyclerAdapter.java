@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import android.util.SparseArray;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 /**
@@ -88,13 +90,25 @@ public abstract class CustomWrapRecyclerAdapter<T> extends CustomRecyclerAdapter
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View header = mHeaderViews.get(viewType);
         if (header != null) {
-            return new RecyclerViewHolder(header);
+            return new RecyclerViewHolder(fullWidth(header));
         }
         View footer = mFooterViews.get(viewType);
         if (footer != null) {
-            return new RecyclerViewHolder(footer);
+            return new RecyclerViewHolder(fullWidth(footer));
         }
         return super.onCreateViewHolder(parent, viewType);
+    }
+
+    /**
+     * A header or footer inflated without a parent has no layout params: it takes the list's
+     * width, as the rows do.
+     */
+    private static View fullWidth(View view) {
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return view;
     }
 
     @Override
