@@ -49,7 +49,7 @@ public class FancyButton extends LinearLayout {
             int colorRes = attrs.getAttributeResourceValue(ns, "fb_textColor", 0);
             if (colorRes != 0) {
                 textColor = context.getColor(colorRes);
-                textView.setTextColor(textColor);
+                applyTextColor();
             }
         }
         addView(iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
