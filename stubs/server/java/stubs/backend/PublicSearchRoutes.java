@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -102,13 +103,16 @@ public final class PublicSearchRoutes {
             period = "o";
         }
         JsonObject source = data.get("vehicles").getAsJsonObject();
-        JsonObject periods = source.getAsJsonObject("periods");
         JsonArray rates = source.getAsJsonObject("rates").getAsJsonArray(tipo);
-        if (rates == null || !periods.has(period)) {
+        if (rates == null || !period.matches("[on]")) {
             return Reply.error(400, "Unknown tipo or nPeriod: " + tipo + ", " + period);
         }
-        JsonObject dates = periods.getAsJsonObject(period);
-        String periodDate = dates.get("from").getAsString() + "-" + dates.get("to").getAsString();
+        // The period's dates follow today's: "o" today's half-year, "n" the one after it.
+        Calendar today = Calendar.getInstance();
+        boolean firstHalf = today.get(Calendar.MONTH) < Calendar.JULY;
+        int year = today.get(Calendar.YEAR) + (!firstHalf && "n".equals(period) ? 1 : 0);
+        String periodDate = "o".equals(period) == firstHalf
+                ? "01/01/" + year + "-30/06/" + year : "01/07/" + year + "-31/12/" + year;
         Set<String> brands = new LinkedHashSet<>();
         JsonArray models = new JsonArray();
         boolean nextPublished = false;
