@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.account.TestSignIn;
 import app.payment.PaymentManager;
-import com.facebook.react.bridge.JavaOnlyMap;
 import mo.gov.dsf.R;
 import mo.gov.dsf.common.utils.ImagePermissions;
 import mo.gov.dsf.main.activity.PDFActivity;
@@ -219,14 +218,8 @@ public class PaymentJobsTest {
     public void j19_aCertificatesFeeIsPaidThroughTheGovernmentPage() throws Exception {
         MainActivity main = main();
         TestSignIn.signIn(main, AccountConsts.AccountType.PERSONAL, "chantaiman");
-        JavaOnlyMap cerParams = new JavaOnlyMap();
-        cerParams.putString("cerType", "DebtCer");
-        JavaOnlyMap calculateResult = new JavaOnlyMap();
-        calculateResult.putDouble("stamp", 60);
-        JavaOnlyMap payment = new JavaOnlyMap();
-        payment.putMap("cerParams", cerParams);
-        payment.putMap("calculateResult", calculateResult);
-        PaymentManager.getInstance().toPayToolPager(main, payment, null, null, null);
+        PaymentManager.getInstance().toPayToolPager(main,
+                mo.gov.dsf.react.activity.ReactAppTest.certificatePayment("DebtCer", 60), null, null, null);
         PayResultActivity result = payOnGovernmentPage();
         await(() -> text(result, R.id.tv_money).equals(result.getString(R.string.payment_success)));
     }

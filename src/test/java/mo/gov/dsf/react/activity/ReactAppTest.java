@@ -153,13 +153,7 @@ public class ReactAppTest {
         assertEquals("404", badType.code);
 
         // A certificate's fee: the payment screen opens with the stamp and the certificate's parameters.
-        JavaOnlyMap cerParams = new JavaOnlyMap();
-        cerParams.putString("cerType", "DebtCer");
-        JavaOnlyMap calculateResult = new JavaOnlyMap();
-        calculateResult.putDouble("stamp", 12.5);
-        JavaOnlyMap payment = new JavaOnlyMap();
-        payment.putMap("cerParams", cerParams);
-        payment.putMap("calculateResult", calculateResult);
+        JavaOnlyMap payment = certificatePayment("DebtCer", 12.5);
         ((PayModule) module(react, "PayModule")).showPayDetailView(payment);
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PendingToolsActivity.class.getName(), pay.getComponent().getClassName());
@@ -188,6 +182,18 @@ public class ReactAppTest {
                 a -> a instanceof AppReactActivity && (rootView((AppReactActivity) a) != null
                         || ((AppReactActivity) a).errorView.getVisibility() == View.VISIBLE));
         return (AppReactActivity) activity;
+    }
+
+    /** What the certificate web app hands PayModule.showPayDetailView: the certificate and its stamp. */
+    public static JavaOnlyMap certificatePayment(String cerType, double stamp) {
+        JavaOnlyMap cerParams = new JavaOnlyMap();
+        cerParams.putString("cerType", cerType);
+        JavaOnlyMap calculateResult = new JavaOnlyMap();
+        calculateResult.putDouble("stamp", stamp);
+        JavaOnlyMap payment = new JavaOnlyMap();
+        payment.putMap("cerParams", cerParams);
+        payment.putMap("calculateResult", calculateResult);
+        return payment;
     }
 
     public static ReactRootView rootView(AppReactActivity activity) {
