@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -52,6 +53,9 @@ public class LoginPopMenu {
         if (btnLogout != null) {
             btnLogout.setOnClickListener(v -> {
                 popup.updateNumbers();
+                // Sized to the menu, so that Gravity.END puts its end under the button's end.
+                popup.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                popup.setWidth(popup.getContentView().getMeasuredWidth());
                 popup.showAsDropDown(btnLogout, 0, 0, Gravity.END);
             });
         }
@@ -115,7 +119,8 @@ public class LoginPopMenu {
 
         @Override
         public View onCreateView(Context context) {
-            popupView = LayoutInflater.from(context).inflate(R.layout.menu_user, null);
+            // Inflated against a parent so that the layout's wrap_content height holds in the popup.
+            popupView = LayoutInflater.from(context).inflate(R.layout.menu_user, new FrameLayout(context), false);
             return popupView;
         }
 

@@ -136,7 +136,9 @@ public final class BackendServer {
         }
 
         boolean matches(Request request) {
-            if (!method.equals(request.method) || !host.equals(request.host)) {
+            // HEAD is answered as GET is, without the body (HTTP/1.1).
+            boolean methodMatches = method.equals(request.method) || "GET".equals(method) && "HEAD".equals(request.method);
+            if (!methodMatches || !host.equals(request.host)) {
                 return false;
             }
             String[] parts = request.path.split("/");
@@ -296,6 +298,13 @@ public final class BackendServer {
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         reply.headers.forEach(exchange.getResponseHeaders()::set);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            // The length a GET would get, as a header: the JDK's server leaves it out of a HEAD reply.
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(reply.body.length));
+            exchange.sendResponseHeaders(reply.status, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);

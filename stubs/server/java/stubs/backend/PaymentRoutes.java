@@ -70,6 +70,11 @@ public final class PaymentRoutes {
         }
     }
 
+    /** For tests: the phone that the app gave the order when its payment started. */
+    public static synchronized String phone(String orderNo) {
+        return ORDERS.get(orderNo).get("tel").getAsString();
+    }
+
     /**
      * For tests: the channel reports the order paid, as a bank would after the payer paid. The
      * order gets status P, its time and channel; its vouchers become paid.
@@ -294,6 +299,8 @@ public final class PaymentRoutes {
         }
         // The channel as the payment tools' codes name it (paytools.json), which the app's result compares with.
         order.addProperty("channel", channel);
+        // The payer's phone for the channel's messages (empty for a signed-in payer without one).
+        order.addProperty("tel", request.param("tel") == null ? "" : request.param("tel"));
         String page = "https://pay.bank.example/" + channel + "/pay?orderNo=" + orderNo
                 + "&amount=" + order.get("totalAmount").getAsString()
                 + "&lang=" + (request.param("lang") == null ? "" : request.param("lang"));

@@ -24,6 +24,8 @@ public class TestCustomApplication extends CustomApplication {
         mo.gov.dsf.react.AppVersionManager.instance.set(null);
         // the text size that an earlier test chose is read anew
         mo.gov.dsf.common.utils.TextScaleStore.scale = 0f;
+        // The device's storage has room (Robolectric's StatFs reports none for a path it was not told of).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         super.onCreate();
     }
 }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.net.HttpURLConnection;
+import java.time.Duration;
 import java.net.URL;
 import java.util.List;
 
@@ -63,12 +68,17 @@ public class SessionTest {
     public void signOutFromTheToolbarRevokesTheTokenAndShowsSignedOutViews() throws Exception {
         MainActivity main = signedIn();
         String accessToken = UserSession.getInstance().getGovToken();
-        main.findViewById(R.id.btn_toolbar_logout).performClick();
+        touch(main.findViewById(R.id.btn_toolbar_logout));
+        TextView logout = null;
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View item = view.findViewById(R.id.item_logout);
-            if (item != null) item.performClick();
+            if (view.findViewById(R.id.tv_logout) != null) logout = view.findViewById(R.id.tv_logout);
         }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(main.getString(R.string.label_logout), logout.getText().toString());
+        touch(logout);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.logout_confirm),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSignIn.runUntil(() -> !UserSession.getInstance().isLogin() && SignInTest.mineHeader(main).equals(main.getString(R.string.user_login_warn)), 10);
 
         assertFalse(UserSession.getInstance().isLogin());
@@ -76,6 +86,21 @@ public class SessionTest {
         assertEquals(0, AccountManager.get(main).getAccounts().length);
         TestSignIn.runUntil(() -> profileStatus(accessToken) == 401, 5);
         assertEquals(401, profileStatus(accessToken));
+    }
+
+    /** A finger's tap at the middle of where the view is drawn, handed to its window as the device does. */
+    public static void touch(View shown) {
+        for (int i = 0; i < 50 && !(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        float x = at[0] + shown.getWidth() / 2f;
+        float y = at[1] + shown.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static int profileStatus(String accessToken) {

@@ -258,19 +258,30 @@ public class SettingJobsTest {
         MineFragment mine = mine(main);
         float before = ((TextView) mine.getView().findViewById(R.id.tv_label_text_size)).getTextSize();
         SeekBar seekBar = mine.getView().findViewById(R.id.seekBar);
+        android.content.SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(main);
+
+        // a cancelled change leaves the stored scale and the bar as they were
+        seekBar.setProgress(110);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals(main.getString(R.string.setting_text_size), dialogMessage());
+        ((androidx.appcompat.app.AlertDialog) messageDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertEquals(60, seekBar.getProgress());
+        assertFalse(preferences.contains("APP_TEXT_SCALE_SIZE"));
+
         seekBar.setProgress(110);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertEquals(120, seekBar.getProgress());
-        assertEquals(1.18f, android.preference.PreferenceManager.getDefaultSharedPreferences(main)
-                .getFloat("APP_TEXT_SCALE_SIZE", 1f), 0.001f);
         assertEquals(main.getString(R.string.setting_text_size), dialogMessage());
 
-        // confirming restarts the app, whose screens draw their text at the chosen size
+        // confirming stores the scale and restarts the app, whose screens draw their text at the chosen size
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         ((androidx.appcompat.app.AlertDialog) messageDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
+        assertEquals(1.18f, preferences.getFloat("APP_TEXT_SCALE_SIZE", 1f), 0.001f);
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         MainActivity restarted = (MainActivity) Launcher.run(restart, Duration.ofSeconds(20), a -> a instanceof MainActivity);

@@ -10,17 +10,22 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -36,11 +41,13 @@ import app.account.TestSignIn;
 import app.payment.PaymentManager;
 import mo.gov.dsf.R;
 import mo.gov.dsf.common.utils.ImagePermissions;
+import mo.gov.dsf.common.widget.recyclerview.CustomRecyclerAdapter;
 import mo.gov.dsf.main.activity.PDFActivity;
 import mo.gov.dsf.page.govaccount.AccountConsts;
 import mo.gov.dsf.page.tax_payment.activity.PendingMattersActivity;
 import tax.payment.TaxManager;
 import mo.gov.dsf.main.activity.MainActivity;
+import mo.gov.dsf.main.activity.SessionTest;
 import mo.gov.dsf.main.activity.WebViewActivity;
 import mo.gov.dsf.page.tax_payment.activity.PaidConfirmActivity;
 import mo.gov.dsf.page.tax_payment.activity.PayResultActivity;
@@ -149,9 +156,16 @@ public class PaymentJobsTest {
      * leads to the result screen.
      */
     static PayResultActivity payOnGovernmentPage() throws Exception {
-        PendingToolsActivity tools = next(PendingToolsActivity.class);
-        if (tools.findViewById(R.id.phone_group).getVisibility() != View.GONE) {
-            ((EditText) tools.findViewById(R.id.et_phone)).setText("66123456");
+        return payOnGovernmentPage(next(PendingToolsActivity.class));
+    }
+
+    /** The order that the last payment on the government page paid. */
+    static String orderNo;
+
+    static PayResultActivity payOnGovernmentPage(PendingToolsActivity tools) throws Exception {
+        EditText phone = tools.findViewById(R.id.et_phone);
+        if (tools.findViewById(R.id.phone_group).getVisibility() != View.GONE && phone.length() == 0) {
+            phone.setText("66123456");
         }
         tools.findViewById(R.id.btn_pay).performClick();
         // The payment's confirmation, not another dialog shown meanwhile (e.g. the tax-address prompt after sign-in).
@@ -171,7 +185,7 @@ public class PaymentJobsTest {
         String payUrl = page.getIntent().getDataString() != null ? page.getIntent().getDataString()
                 : String.valueOf(page.getIntent().getExtras());
         assertTrue(payUrl, payUrl.contains("pay.bank.example/gov/pay?orderNo="));
-        String orderNo = payUrl.replaceAll(".*orderNo=(\\d+).*", "$1");
+        orderNo = payUrl.replaceAll(".*orderNo=(\\d+).*", "$1");
 
         // The channel's page returns without a payment: the app asks the server and says it failed.
         await(() -> dialog(tools) != null && dialog(tools).getDialog() != null);
@@ -185,6 +199,40 @@ public class PaymentJobsTest {
         PaymentRoutes.markPaid(orderNo);
         dialog(tools).getDialog().findViewById(R.id.btn_paycomplete).performClick();
         return next(PayResultActivity.class);
+    }
+
+    /**
+     * A payer who is not signed in: the phone's area code starts at +853, whose numbers keep eight
+     * digits; the list, searched, gives another code, which the order's phone then carries.
+     */
+    @Test
+    public void j22_thePayerChoosesThePhonesAreaCodeFromTheList() throws Exception {
+        PaidConfirmActivity confirm = search("2026020007770");
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        PendingToolsActivity tools = next(PendingToolsActivity.class);
+        EditText number = tools.findViewById(R.id.et_phone);
+        assertEquals("+853", text(tools, R.id.tv_ares_code));
+        number.setText("661234567");
+        assertEquals("66123456", number.getText().toString());
+
+        SessionTest.touch(tools.findViewById(R.id.tv_ares_code));
+        View countries = null;
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.findViewById(R.id.et_search) != null && view.isShown()) countries = view;
+        }
+        ((EditText) countries.findViewById(R.id.et_search)).setText("85");
+        RecyclerView rows = countries.findViewById(R.id.recycler_view);
+        CustomRecyclerAdapter<?> list = (CustomRecyclerAdapter<?>) rows.getAdapter();
+        await(() -> list.getItemCount() == 4);
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < list.getItemCount(); i++) codes.add(String.valueOf(((Map<?, ?>) list.getItem(i)).get("dialCode")));
+        assertEquals(List.of("853", "852", "855", "856"), codes);
+        assertEquals("+852", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_code)).getText().toString());
+        SessionTest.touch(rows.getChildAt(1).findViewById(R.id.tv_code));
+        assertEquals("+852", text(tools, R.id.tv_ares_code));
+
+        payOnGovernmentPage(tools);
+        assertEquals("+85266123456", PaymentRoutes.phone(orderNo));
     }
 
     @Test
@@ -205,12 +253,17 @@ public class PaymentJobsTest {
         await(() -> text(result, R.id.tv_money).equals(result.getString(R.string.payment_success)));
         await(() -> TaxManager.getInstance().getTodoNumber() == 0);
 
-        // J25: the receipt of the payment downloads and opens.
+        // J25: the screenshot of the result is kept, then the receipt of the payment downloads, opens and is saved.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ImagePermissions.getImageExternalStorage());
+        result.findViewById(R.id.btn_screenshot).performClick();
+        String saved = result.getString(R.string.payment_screenshot);
+        await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         result.findViewById(R.id.btn_save).performClick();
         PDFActivity pdf = next(PDFActivity.class);
         byte[] file = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pdf.getIntent().getStringExtra("data")));
         assertEquals("%PDF", new String(file, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+        pdf.findViewById(R.id.btn_save).performClick();
+        await(() -> pdf.getString(R.string.download_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J19: the certificate app asks to pay a certificate's fee (PayModule.showPayDetailView); it is paid as a voucher is. */

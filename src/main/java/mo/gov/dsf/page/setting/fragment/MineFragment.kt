@@ -195,9 +195,7 @@ class MineFragment : CommonFragment(R.layout.fragment_mine) {
                     return
                 }
                 fontSizeScale = resultScale
-                // The scale is stored before the dialog opens, so choosing cancel still leaves the
-                // new value saved.
-                TextScaleStore.saveScale(mActivity, fontSizeScale)
+                // The scale is stored only when the dialog is confirmed; cancel puts the bar back.
                 showSizeConfirm()
             }
         })
@@ -206,8 +204,14 @@ class MineFragment : CommonFragment(R.layout.fragment_mine) {
     private fun showSizeConfirm() {
         AlertDialog.Builder(mActivity)
             .setMessage(R.string.setting_text_size)
-            .setPositiveButton(R.string.confirm) { dialog, which -> TextScaleStore.resetApp() }
-            .setNegativeButton(R.string.cancel) { dialog, which -> dialog.dismiss() }
+            .setPositiveButton(R.string.confirm) { dialog, which ->
+                TextScaleStore.saveScale(mActivity, fontSizeScale)
+                TextScaleStore.resetApp()
+            }
+            .setNegativeButton(R.string.cancel) { dialog, which ->
+                dialog.dismiss()
+                resetSeekBar()
+            }
             .show()
     }
 
