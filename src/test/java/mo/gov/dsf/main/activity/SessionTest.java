@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.net.HttpURLConnection;
-import java.time.Duration;
 import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
