@@ -54,6 +54,7 @@ import mo.gov.dsf.page.tax_payment.activity.PayResultActivity;
 import mo.gov.dsf.page.tax_payment.activity.PendingToolsActivity;
 import mo.gov.dsf.page.tax_payment.dialog.PayingDialog;
 import mo.gov.dsf.page.tax_payment.fragment.PaymentFragment;
+import mo.gov.dsf.page.tax_payment.model.PaymentModel;
 import stubs.backend.BackendServer;
 import stubs.backend.PaymentRoutes;
 import stubs.launcher.Launcher;
@@ -159,9 +160,6 @@ public class PaymentJobsTest {
         return payOnGovernmentPage(next(PendingToolsActivity.class));
     }
 
-    /** The order that the last payment on the government page paid. */
-    static String orderNo;
-
     static PayResultActivity payOnGovernmentPage(PendingToolsActivity tools) throws Exception {
         EditText phone = tools.findViewById(R.id.et_phone);
         if (tools.findViewById(R.id.phone_group).getVisibility() != View.GONE && phone.length() == 0) {
@@ -185,7 +183,7 @@ public class PaymentJobsTest {
         String payUrl = page.getIntent().getDataString() != null ? page.getIntent().getDataString()
                 : String.valueOf(page.getIntent().getExtras());
         assertTrue(payUrl, payUrl.contains("pay.bank.example/gov/pay?orderNo="));
-        orderNo = payUrl.replaceAll(".*orderNo=(\\d+).*", "$1");
+        String orderNo = payUrl.replaceAll(".*orderNo=(\\d+).*", "$1");
 
         // The channel's page returns without a payment: the app asks the server and says it failed.
         await(() -> dialog(tools) != null && dialog(tools).getDialog() != null);
@@ -231,8 +229,10 @@ public class PaymentJobsTest {
         SessionTest.touch(rows.getChildAt(1).findViewById(R.id.tv_code));
         assertEquals("+852", text(tools, R.id.tv_ares_code));
 
-        payOnGovernmentPage(tools);
-        assertEquals("+85266123456", PaymentRoutes.phone(orderNo));
+        PayResultActivity result = payOnGovernmentPage(tools);
+        await(() -> text(result, R.id.tv_money).equals(result.getString(R.string.payment_success)));
+        PaymentModel paid = (PaymentModel) result.getIntent().getSerializableExtra(PayResultActivity.DATA_EXTRA);
+        assertEquals("+85266123456", PaymentRoutes.phone(paid.getPayingOrderNo()));
     }
 
     @Test
