@@ -159,6 +159,8 @@ public final class BackendServer {
     }
 
     private static BackendServer running;
+    /** The system property that holds the JDK server listening on the port, whichever class loader started it. */
+    private static final String LISTENING = "stubs.backend.listening";
 
     private final List<Route> routes = new ArrayList<>();
     private final BackendData data;
@@ -199,20 +201,29 @@ public final class BackendServer {
     }
 
     /**
-     * Starts the server of this JVM once (data from stubs/server/data, or -Dstubs.backend.data),
-     * after making its certificate when missing; later calls return the running one.
+     * Starts the server of this class loader once (data from stubs/server/data, or
+     * -Dstubs.backend.data), after making its certificate when missing; later calls return it.
+     * Robolectric runs tests of other settings (e.g. native graphics) in sandboxes of their own
+     * class loaders, each with its own copy of the routes' state: the port goes to the sandbox that
+     * asks last, so the state its tests read (PaymentRoutes.markPaid and the like) is the one that
+     * the app's calls change, whatever order the test classes run in.
      */
     public static synchronized BackendServer start() throws Exception {
         if (running == null) {
             warmTls();
-            BackendServer server = new BackendServer(new BackendData(dataDir()));
-            try {
-                server.listen(StubTls.ensure(tlsDir(), hostsFile()));
-            } catch (java.net.BindException e) {
-                // Already listening, started from another class loader of this JVM (a Robolectric
-                // sandbox of other settings, e.g. native graphics): the app's calls reach that one.
+            running = new BackendServer(new BackendData(dataDir()));
+        }
+        Object listening = System.getProperties().get(LISTENING);
+        if (running.server == null || listening != running.server) {
+            if (listening != null) {
+                ((com.sun.net.httpserver.HttpServer) listening).stop(0);
             }
-            running = server;
+            try {
+                running.listen(StubTls.ensure(tlsDir(), hostsFile()));
+                System.getProperties().put(LISTENING, running.server);
+            } catch (java.net.BindException e) {
+                // Already listening in another process (the start command's): the app's calls reach that one.
+            }
         }
         return running;
     }
