@@ -115,6 +115,10 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
 								if (TextUtils.equals(userToken, "401")) {
 									return clearTokenAndPrompt(response, account, tokenType, options);
 								}
+								// Any other HTTP code in text means the user-token request failed.
+								if (userToken.matches("\\d{3}")) {
+									return errorBundle(AccountManager.ERROR_CODE_REMOTE_EXCEPTION, "User token request failed: " + userToken);
+								}
 
 								authToken = token.getAccess_token();
 								refreshToken = token.getRefresh_token();
@@ -126,6 +130,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new NetworkErrorException(e);
 				}
 			}
 		}
