@@ -37,9 +37,8 @@ import support.utils.commontools.bus.RxBus;
 public class GovAuthManager {
 
     /**
-     * Holds the token from the latest refresh. It is written on an io thread inside flatMap and
-     * read on the main thread in the result handler. All three refresh methods share this one
-     * field, so the handler reads whichever refresh wrote it last.
+     * Holds the token from the latest refresh. It is written on an io thread inside flatMap.
+     * Each refresh's result handler reads a holder local to that refresh instead of this field.
      */
     private AccessToken accessToken = null;
 
@@ -117,13 +116,15 @@ public class GovAuthManager {
             tokenObservable = accountApi.refreshToken(clientNumber, refreshToken, AccountConsts.GrantType.REFRESH_TOKEN.getValue());
         }
         // Order matters here. The refresh returns a new government access token, and only then can
-        // it be exchanged with authDsf. The token is stored in the field before authDsf so the
-        // handler can save it alongside the profile token.
+        // it be exchanged with authDsf. The token is stored in a holder local to this refresh before
+        // authDsf so the handler can save it alongside the profile token.
+        final AccessToken[] refreshedToken = new AccessToken[1];
         tokenObservable.subscribeOn(Schedulers.io())
                 .flatMap(new Function<AccessToken, ObservableSource<DSFUserProfile>>() {
                     @Override
                     public ObservableSource<DSFUserProfile> apply(AccessToken accessToken) throws Throwable {
                         GovAuthManager.this.accessToken = accessToken;
+                        refreshedToken[0] = accessToken;
                         return getInstance().authDsf(accountType, accessToken.getAccess_token());
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -133,8 +134,8 @@ public class GovAuthManager {
                                 // Token metadata is saved only when this refresh produced a token
                                 // and the profile carries a non-empty token. Otherwise nothing is
                                 // saved and no event is posted.
-                                if (GovAuthManager.this.accessToken != null && !TextUtils.isEmpty(profile.token)) {
-                                    GovAccountUtils.updateTokenMeta(CustomApplication.getInstance(), account, GovAuthManager.this.accessToken, profile.token, tokenType);
+                                if (refreshedToken[0] != null && !TextUtils.isEmpty(profile.token)) {
+                                    GovAccountUtils.updateTokenMeta(CustomApplication.getInstance(), account, refreshedToken[0], profile.token, tokenType);
                                 }
                             }
                         }, new Consumer<Throwable>() {
@@ -152,8 +153,8 @@ public class GovAuthManager {
      * after the early return, so that path never leaves it open.
      */
     public void refreshToken(@NonNull final BaseActivity activity, @NonNull final Account account, final AuthCallback authCallback) {
-        // Cleared so the check in onNext can only see a token set during this run.
-        accessToken = null;
+        // A fresh holder, so the check in onNext can only see a token set during this run.
+        final AccessToken[] refreshedToken = new AccessToken[1];
         final String tokenType = GovAccountUtils.getAuthTokenType(account);
         final String refreshToken = GovAccountUtils.getRefreshToken(activity, account, tokenType);
 
@@ -181,6 +182,7 @@ public class GovAuthManager {
                     @Override
                     public ObservableSource<DSFUserProfile> apply(AccessToken accessToken) throws Throwable {
                         GovAuthManager.this.accessToken = accessToken;
+                        refreshedToken[0] = accessToken;
                         return GovAuthManager.getInstance().authDsf(accountType, accessToken.getAccess_token());
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -209,10 +211,10 @@ public class GovAuthManager {
                             @Override
                             public void onNext(DSFUserProfile profile) {
                                 activity.hideProgressDialog();
-                                if (GovAuthManager.this.accessToken != null && !TextUtils.isEmpty(profile.token)) {
+                                if (refreshedToken[0] != null && !TextUtils.isEmpty(profile.token)) {
                                     // The new tokens are saved before onSuccess, so a caller
                                     // reading the token inside onSuccess gets the refreshed one.
-                                    GovAccountUtils.updateTokenMeta(activity, account, GovAuthManager.this.accessToken, profile.token, tokenType);
+                                    GovAccountUtils.updateTokenMeta(activity, account, refreshedToken[0], profile.token, tokenType);
                                     if (authCallback != null) {
                                         authCallback.onSuccess();
                                     }
@@ -229,7 +231,7 @@ public class GovAuthManager {
     public void refreshTokenForRN(@NonNull final AuthCallback authCallback) {
         // Same flow as refreshToken, but it reads the account from the session, shows no dialog
         // and uses the application context for storage.
-        accessToken = null;
+        final AccessToken[] refreshedToken = new AccessToken[1];
         final Account account = UserSession.getInstance().getAccount();
         if (account == null) {
             authCallback.onFail();
@@ -259,6 +261,7 @@ public class GovAuthManager {
                     @Override
                     public ObservableSource<DSFUserProfile> apply(AccessToken accessToken) throws Throwable {
                         GovAuthManager.this.accessToken = accessToken;
+                        refreshedToken[0] = accessToken;
                         return getInstance().authDsf(accountType, accessToken.getAccess_token());
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -269,8 +272,8 @@ public class GovAuthManager {
 
                             @Override
                             public void onNext(DSFUserProfile profile) {
-                                if (GovAuthManager.this.accessToken != null && !TextUtils.isEmpty(profile.token)) {
-                                    GovAccountUtils.updateTokenMeta(CustomApplication.getInstance(), account, GovAuthManager.this.accessToken, profile.token, tokenType);
+                                if (refreshedToken[0] != null && !TextUtils.isEmpty(profile.token)) {
+                                    GovAccountUtils.updateTokenMeta(CustomApplication.getInstance(), account, refreshedToken[0], profile.token, tokenType);
                                     if (authCallback != null) {
                                         authCallback.onSuccess();
                                     }
