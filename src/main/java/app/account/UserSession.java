@@ -284,8 +284,7 @@ public class UserSession {
 
     /**
      * Returns false for an unknown type, a missing account, no profile or an empty token. account
-     * and accountType are assigned before the profile and token checks, so they stay set when
-     * false comes from those checks.
+     * and accountType are assigned only once every check has passed.
      */
     public boolean loginGov(String type, String account) {
         boolean success = true;
@@ -294,9 +293,6 @@ public class UserSession {
         if (acc == null || accType == null) {
             success = false;
         } else {
-            this.account = acc;
-            accountType = AccountConsts.AccountType.getAccountTypeByType(type);
-
             DSFUserProfile profile = GovAccountUtils.getUserProfile(CustomApplication.getInstance(), acc);
             if (profile == null) {
                 success = false;
@@ -308,6 +304,8 @@ public class UserSession {
                 if (TextUtils.isEmpty(govToken)) {
                     success = false;
                 } else {
+                    this.account = acc;
+                    accountType = accType;
                     AccessToken token = new AccessToken(type, account, govToken);
                     login(token, profile);
                 }
