@@ -20,7 +20,7 @@ public class AuthenticatorHolder {
         authenticator = new GovAuthenticator();
     }
 
-    public GovAuthenticator getAuthenticator() {
+    public synchronized GovAuthenticator getAuthenticator() {
         if (authenticator == null) {
             initAuthenticator();
         }
