@@ -55,8 +55,9 @@ public class SpinnerDrawable extends ColoredPaintDrawable implements Animatable,
         canvas.save();
         canvas.rotate(angle, w / 2f, h / 2f);
         for (int i = 0; i < 12; i++) {
-            // 255/15 is 17 in integer maths, so spoke i gets alpha 17*(i+5), starting at 85.
-            paint.setAlpha(255 / 15 * (i + 5));
+            // 255/15 is 17 in integer maths, so spoke i gets alpha 17*(i+5), starting at 85 and
+            // capped at 255.
+            paint.setAlpha(Math.min(255, 255 / 15 * (i + 5)));
             // Rotating before drawing puts the first spoke 30° past angle; save/restore keeps the
             // caller's transform.
             canvas.rotate(30, w / 2f, h / 2f);
