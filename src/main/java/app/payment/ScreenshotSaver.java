@@ -77,9 +77,12 @@ public class ScreenshotSaver {
                   FileOutputStream fileOutputStream = null;
                   // save the image
                   fileOutputStream = new FileOutputStream(file);
-                  bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                  fileOutputStream.flush();
-                  fileOutputStream.close();
+                  try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                  } finally {
+                    fileOutputStream.close();
+                  }
                   // After this the bitmap cannot be drawn again, so callers must not reuse it.
                   bitmap.recycle();
                   return true;
