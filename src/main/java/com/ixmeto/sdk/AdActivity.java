@@ -69,4 +69,10 @@ public class AdActivity extends AppCompatActivity {
 			customdialog.dismiss();
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }
