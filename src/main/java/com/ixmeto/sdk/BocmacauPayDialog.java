@@ -101,7 +101,7 @@ public class BocmacauPayDialog extends DialogFragment {
 			String[] strings = adapter.getItem(position);
 			payFrom(strings[0]);
 		});
-		switch (lun) {
+		switch (lun != null ? lun : "ZH") {
 			case "EN":
 				content.tvTitle.setText("Choose a payment method");
 				content.tvHint.setVisibility(View.GONE);
