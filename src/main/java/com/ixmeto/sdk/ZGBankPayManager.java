@@ -305,10 +305,14 @@ public class ZGBankPayManager {
                         @Override
                         public void onFailure(Object o) {
                             ZGBankCallBack bankCallBack = ZGBankPayManager.getCanister().getBankCallBack();
-                            // A failure payload that is not a JSONObject produces no callback.
+                            // A failure payload that is not a JSONObject is reported without a reject code.
                             JSONObject error = o instanceof JSONObject ? (JSONObject) o : null;
                             if (error == null) {
                                 String message = "BosSdk CallBack Err" + o;
+                                if (bankCallBack!=null) {
+                                    bankCallBack.callback(ZGBankPayManager.getCanister().getPayResult().setPayType("BocPay")
+                                            .transforBocPayResultCode("").build());
+                                }
                                 return;
                             }
                             if (bankCallBack!=null) {
