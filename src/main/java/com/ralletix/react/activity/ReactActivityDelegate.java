@@ -182,12 +182,14 @@ public abstract class ReactActivityDelegate {
         new ReactInstanceEventListener() {
           @Override
           public void onReactContextInitialized(ReactContext context) {
-            // The flag is set only when a callback was given. With a null callback, initialized
-            // stays false and sendEvent never emits.
-            if (reactHost != null && callback != null) {
+            // The flag is set on the first context initialization. The callback runs only when
+            // one was given.
+            if (reactHost != null) {
               reactHost.removeReactInstanceEventListener(this);
               initialized = true;
-              callback.initialized();
+              if (callback != null) {
+                callback.initialized();
+              }
             }
           }
         });
