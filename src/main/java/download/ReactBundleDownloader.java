@@ -66,7 +66,10 @@ public final class ReactBundleDownloader {
         File cacheDir = new File(context.getCacheDir(), "react-download");
         File bundleDir = new File(new File(context.getFilesDir(), "react"), Integer.toHexString(url.hashCode()));
         String fileName = Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(fileName)) {
+        if (fileName != null) {
+            fileName = new File(fileName).getName();
+        }
+        if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
             fileName = "bundle";
         }
         String targetName = fileName;
