@@ -35,7 +35,16 @@ public abstract class AESUtils {
         Cipher cipher = Cipher.getInstance(AES_MODE);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(new byte[cipher.getBlockSize()]); //zero IV
         cipher.init(opmode, keySpec, ivParameterSpec);
-        return cipher.doFinal(data);
+        try {
+            return cipher.doFinal(data);
+        } catch (BadPaddingException e) {
+            if (opmode != Cipher.DECRYPT_MODE || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                throw e;
+            }
+            // data written before API 28 used the 128-bit SHA1PRNG-derived key
+            cipher.init(opmode, new SecretKeySpec(InsecureKeyDerivator.deriveInsecureKey(key, 16), "AES"), ivParameterSpec);
+            return cipher.doFinal(data);
+        }
     }
 
     public static SecretKeySpec createKeySpec(byte[] key) {
