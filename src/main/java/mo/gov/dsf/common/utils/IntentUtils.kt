@@ -71,7 +71,7 @@ object IntentUtils {
     fun getUrlParam(result: String?): String {
         if (TextUtils.isEmpty(result))
             return ""
-        val dataStr = URLDecoder.decode(result)
+        val dataStr = try { URLDecoder.decode(result) } catch (e: IllegalArgumentException) { result!! }
         val data = Uri.parse(dataStr)
         if (containHttp(result!!)) {
             val reader = MapReader.readMap(data)
@@ -117,8 +117,11 @@ object IntentUtils {
                 }
 
                 activity.startActivity(intent)
+                return true
             }
         } catch (e: ClassNotFoundException) {
+
+        } catch (e: ActivityNotFoundException) {
 
         }
         return false
