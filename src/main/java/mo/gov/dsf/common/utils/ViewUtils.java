@@ -133,8 +133,8 @@ public class ViewUtils {
                     }
                 }
             }
-            // For a plain insertion dstart equals dend, so this is just the source text.
-            return dest.subSequence(dstart, dend) + sourceText;
+            // The accepted input replaces the dest range dstart..dend.
+            return source.subSequence(start, end);
         }
 
     }
