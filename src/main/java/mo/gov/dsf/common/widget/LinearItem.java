@@ -59,8 +59,8 @@ public class LinearItem extends FrameLayout {
     }
 
     /**
-     * The layout is attached to this view, so findViewById finds its children here. Attributes,
-     * and the bottomLine and topLine fields, are only handled when attrs is non-null.
+     * The layout is attached to this view, so findViewById finds its children here. Attributes
+     * are only handled when attrs is non-null.
      */
     public final void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.widget_linear_item, this, true);
@@ -68,6 +68,8 @@ public class LinearItem extends FrameLayout {
         footText = findViewById(R.id.tv_foot_text);
         headerIcon = findViewById(R.id.iv_icon);
         arrowIcon = findViewById(R.id.iv_right_arrow);
+        bottomLine = findViewById(R.id.bottom_line);
+        topLine = findViewById(R.id.top_line);
 
         if(attrs != null) {
 
