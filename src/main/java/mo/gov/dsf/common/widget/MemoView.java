@@ -132,7 +132,7 @@ public class MemoView extends FrameLayout {
                 expendIcon.setVisibility(GONE);
                 coverView.setVisibility(GONE);
             }else {
-                setExpend(false);
+                setExpend(expended);
                 memoTextView.setOnClickListener(this::onTextClick);
                 memoContainer.setOnClickListener(this::onContainerClick);
             }
@@ -167,9 +167,9 @@ public class MemoView extends FrameLayout {
 
     @Override
     public void setVisibility(int visibility) {
-        // Every call reapplies the content and re-posts the line check, so a memo shown after
-        // being hidden is measured again.
+        // Every call re-posts the line check, so a memo shown after being hidden is measured
+        // again.
         super.setVisibility(visibility);
-        applyContent();
+        scheduleLineCheck();
     }
 }
