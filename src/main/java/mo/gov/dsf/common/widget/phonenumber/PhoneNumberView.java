@@ -215,7 +215,7 @@ public class PhoneNumberView extends FrameLayout {
             // stops updating.
             RxTextView.textChanges(searchEdit)
                     .debounce(200L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(charSequence -> onSearchTextChanged(charSequence),
                             throwable -> {
@@ -276,9 +276,8 @@ public class PhoneNumberView extends FrameLayout {
      */
     private String getJSON() {
         StringBuilder json = new StringBuilder();
-        try {
-            InputStream inputStream = getContext().getAssets().open("json/countries.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = getContext().getAssets().open("json/countries.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String str = null;
             while ((str = reader.readLine()) != null) {
                 json.append(str);
