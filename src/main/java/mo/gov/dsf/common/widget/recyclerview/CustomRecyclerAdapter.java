@@ -47,9 +47,11 @@ public abstract class CustomRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the position from bind time. If items shift without a rebind, it can
-                    // point at a different item.
-                    mOnItemClickListener.onItemClick(holder, position);
+                    // Passes the holder's current adapter position, so shifted items resolve correctly.
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onItemClick(holder, current);
+                    }
                 }
             });
         }
