@@ -117,6 +117,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // Dropping the reference keeps the fragment from holding the old Dialog after its view is
         // gone.
         dialog = null;
+        hideProgressDialog();
+        progressDialog = null;
         super.onDestroyView();
     }
 
