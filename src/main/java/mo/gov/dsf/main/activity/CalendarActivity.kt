@@ -76,15 +76,15 @@ class CalendarActivity : CustomActivity() {
             ivRight.visibility = View.GONE
         } else {
             ivLeft.visibility = if(currentYear > startYear) View.VISIBLE else View.GONE
-            ivRight.visibility = if(currentYear <= endYear) View.VISIBLE else View.GONE
+            ivRight.visibility = if(currentYear < endYear) View.VISIBLE else View.GONE
         }
     }
 
     private fun lastYear(){
-        // Each year page spans the whole year, from its first day to its last.
+        // Each year page spans the whole year, clipped to the start and end dates that fall in it.
         currentYear--
-        val start = DateUtils.getYearFirst(currentYear)
-        val end = DateUtils.getYearLast(currentYear)
+        val start = DateUtils.getYearFirst(currentYear).let { f -> this.start?.takeIf { it.after(f) && DateUtils.getYear(it) == currentYear } ?: f }
+        val end = DateUtils.getYearLast(currentYear).let { l -> this.end?.takeIf { it.before(l) && DateUtils.getYear(it) == currentYear } ?: l }
         resetCalendarView(start, end)
         setCalendarTitle()
         initTitleButton()
@@ -92,8 +92,8 @@ class CalendarActivity : CustomActivity() {
 
     private fun nextYear(){
         currentYear++
-        val start = DateUtils.getYearFirst(currentYear)
-        val end = DateUtils.getYearLast(currentYear)
+        val start = DateUtils.getYearFirst(currentYear).let { f -> this.start?.takeIf { it.after(f) && DateUtils.getYear(it) == currentYear } ?: f }
+        val end = DateUtils.getYearLast(currentYear).let { l -> this.end?.takeIf { it.before(l) && DateUtils.getYear(it) == currentYear } ?: l }
         resetCalendarView(start, end)
         setCalendarTitle()
         initTitleButton()
@@ -183,7 +183,7 @@ class CalendarActivity : CustomActivity() {
                 } else {
                     resetCalendarView(start!!, e)
                 }
-            }
+            } ?: resetCalendarView(start!!, DateUtils.getYearLast(DateUtils.getYear(start!!)))
         }
         setCalendarTitle()
         initTitleButton()
