@@ -91,6 +91,7 @@ abstract class CustomActivity : BaseActivity() {
 
         RxBus.toObservable(EventMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .bindUntilDestroyEvent(this)
             .subscribe(
                 { event: EventMessage -> onEvent(event) },
                 {} )
