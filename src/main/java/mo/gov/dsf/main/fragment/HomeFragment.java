@@ -215,7 +215,7 @@ public class HomeFragment extends CommonFragment {
   }
 
   public final void setupTabs() {
-    pagerAdapter = new b(getFragmentManager(), createPagerItems());
+    pagerAdapter = new b(getChildFragmentManager(), createPagerItems());
     viewpager.setAdapter(pagerAdapter);
     // A limit of 3 keeps all three tab pages alive once created.
     viewpager.setOffscreenPageLimit(3);
