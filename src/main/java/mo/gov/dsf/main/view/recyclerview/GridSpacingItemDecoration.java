@@ -47,7 +47,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // outer edges are flush.
             outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
             outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f /    spanCount) * spacing)
-            outRect.top = spacing;
+            if (position >= spanCount) outRect.top = spacing; // item top
         }
     }
 
