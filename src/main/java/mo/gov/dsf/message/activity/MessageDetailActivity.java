@@ -161,7 +161,7 @@ public class MessageDetailActivity extends CustomActivity {
     }
 
     public final void showContent(String content) {
-        webview.loadData(wrapHtml(content), "text/html; charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, wrapHtml(content), "text/html", "UTF-8", null);
     }
 
 
