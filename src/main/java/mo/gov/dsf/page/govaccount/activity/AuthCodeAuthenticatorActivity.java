@@ -37,6 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -123,6 +124,8 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
      */
     public Map extraProfileMap = new HashMap<>();
 
+    private Disposable loginDisposable;
+
     /**
      * "authAccount", "accountType" and "authtoken" are the keys AccountManager reads from an
      * authenticator result. The token is also put under "TOKEN" for the app's own readers.
@@ -192,6 +195,7 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
         // on stale values.
         this.accessToken = null;
         this.baseProfile = null;
+        this.extraProfileMap = new HashMap<>();
 
         // Both subscribe callbacks hide this dialog.
         showProgressDialog(" ");
@@ -221,7 +225,7 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
 
         // Corporate flow: the account-name call comes before the DSF auth, and the DSF profile is
         // only built at the end.
-        accountApi.getTokenByCode(this.clientId, this.clientSecret, authCode, this.redirectUrl, grantString)
+        loginDisposable = accountApi.getTokenByCode(this.clientId, this.clientSecret, authCode, this.redirectUrl, grantString)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<AccessToken, ObservableSource<CorpEntityProfile>>() {
                     final AccountApi api = accountApi;
@@ -330,7 +334,7 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
         AccountApi accountApi = ApiClient.getInstance()
                 .createApi(baseUrl, AccountApi.class);
 
-        (TextUtils.isEmpty(clientSecret) || TextUtils.equals(clientSecret, "NULL") ?
+        loginDisposable = (TextUtils.isEmpty(clientSecret) || TextUtils.equals(clientSecret, "NULL") ?
                 accountApi.getTokenByCode(this.clientId, authCode, this.redirectUrl, grantString) :
                 accountApi.getTokenByCode(this.clientId, this.clientSecret, authCode, this.redirectUrl, grantString))
                 .flatMap(token -> {
@@ -629,6 +633,10 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+            loginDisposable = null;
+        }
         if (webView != null) {
             // The WebView is blanked and detached from its parent before destroy(), as WebView
             // requires removal from the view tree first.
@@ -773,6 +781,10 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
             // navigation.
             if (handleRedirectUrl(url)) {
                 return true;
+            }
+
+            if (!request.isForMainFrame()) {
+                return false;
             }
 
             if (request.getRequestHeaders() != null) {
