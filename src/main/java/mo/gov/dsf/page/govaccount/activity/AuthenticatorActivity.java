@@ -124,6 +124,10 @@ public abstract class AuthenticatorActivity extends AppCompatActivity {
             // Drops queued dialog runnables so they do not run after the activity is destroyed.
             handler.removeCallbacksAndMessages(null);
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
     }
 
     public final Handler getHandler() {
@@ -135,7 +139,7 @@ public abstract class AuthenticatorActivity extends AppCompatActivity {
     }
 
     public void hideProgressDialog() {
-        if (progressDialog == null) return;
+        if (progressDialog == null && handler == null) return;
         // Posted to the handler so it runs after any show request that is already queued.
         postRunnable(new Runnable() {
             public void run() {
