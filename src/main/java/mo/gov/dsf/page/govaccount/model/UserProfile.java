@@ -165,16 +165,20 @@ public class UserProfile extends BaseProfile {
 		// Any parse or calendar failure also returns 0, so 0 cannot tell "unknown" from a real age
 		// under one.
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-mm-dd");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date birthDate = sdf.parse(birth);
 
 			Calendar today = Calendar.getInstance();
 			Calendar birthDay = Calendar.getInstance();
 			birthDay.setTime(birthDate);
 
-			// Only the year fields are subtracted, so the result is the same on every day of a
-			// given year.
+			// The year difference is reduced by one until this year's birthday is reached.
 			int years = (today.get(Calendar.YEAR) - birthDay.get(Calendar.YEAR));
+			if (today.get(Calendar.MONTH) < birthDay.get(Calendar.MONTH)
+					|| (today.get(Calendar.MONTH) == birthDay.get(Calendar.MONTH)
+					&& today.get(Calendar.DAY_OF_MONTH) < birthDay.get(Calendar.DAY_OF_MONTH))) {
+				years--;
+			}
 
 			return years;
 
