@@ -101,7 +101,7 @@ class SelectedLoginActivity : CustomActivity() {
 
         fun start(context: Context, hiddenDSF: Boolean) {
             val intent = Intent(context, SelectedLoginActivity::class.java).apply {
-                putExtra("hiddenDSF", true)
+                putExtra("hiddenDSF", hiddenDSF)
             }
             context.startActivity(intent)
         }
