@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import event.EventMessage
 import event.MessageEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import mo.gov.dsf.R
 import mo.gov.dsf.common.api.exception.ExceptionHandle
@@ -53,6 +54,8 @@ abstract class BaseMessageListFragment : LazyFragment(R.layout.fragment_message_
 
     var layoutLogin: View? = null
     var layoutEmptyData: View? = null
+
+    private val disposables = CompositeDisposable()
 
     /**
      * The item click handler indexes this list by adapter position, so it must hold exactly the
@@ -187,15 +190,15 @@ abstract class BaseMessageListFragment : LazyFragment(R.layout.fragment_message_
     override fun bindEvents(rootView: View) {
         super.bindEvents(rootView)
         // Code 2002: a message was opened and should be marked as read
-        RxBus.toObservable(EventMessage::class.java).observeOn(AndroidSchedulers.mainThread()).doOnNext { event ->
+        disposables.add(RxBus.toObservable(EventMessage::class.java).observeOn(AndroidSchedulers.mainThread()).doOnNext { event ->
             val eventMessage = event as EventMessage
             val obj = eventMessage.data
             if (eventMessage.code == 2002 && obj is Message) {
                 refreshRead(obj)
             }
-        }.subscribe()
+        }.subscribe())
 
-        RxBus.toObservable(MessageEvent::class.java).observeOn(AndroidSchedulers.mainThread()).doOnNext { event ->
+        disposables.add(RxBus.toObservable(MessageEvent::class.java).observeOn(AndroidSchedulers.mainThread()).doOnNext { event ->
             if (!isVisible) return@doOnNext
             val params = event.params
             // "personal" refreshes only the PERSONAL list and "public" refreshes only the GLOBAL
@@ -215,7 +218,12 @@ abstract class BaseMessageListFragment : LazyFragment(R.layout.fragment_message_
                     }
                 }
             }
-        }.subscribe()
+        }.subscribe())
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
