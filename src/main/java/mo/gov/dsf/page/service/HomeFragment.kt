@@ -29,6 +29,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import event.EventMessage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Date
@@ -67,7 +68,8 @@ import kotlinx.coroutines.launch
 
 open class HomeFragment : CommonFragment(R.layout.fragment_home) {
 
-    val tabLayout: SmartTabLayout by lazy { findViewById<SmartTabLayout>(R.id.tabLayout) }
+    val tabLayout: SmartTabLayout
+        get() = findViewById(R.id.tabLayout)
     val banner: SlideShowView
         get() = findViewById(R.id.banner)
     val ivDefaultBanner: ImageView
@@ -77,7 +79,8 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
     val refreshLayout: SmartRefreshLayout
         get() = findViewById(R.id.refreshLayout)
 
-    val rvIn: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rv_in) }
+    val rvIn: RecyclerView
+        get() = findViewById(R.id.rv_in)
     val coverLeft: View
         get() = findViewById(R.id.cover_left)
     val coverRight: View
@@ -90,6 +93,8 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
     var inAdapter: CustomRecyclerAdapter<Int>? = null
 
     var adapter: FragmentPagerItemAdapter? = null
+
+    private var busDisposable: Disposable? = null
     /**
      * The default image is shown while loading, when the URL is null, and when loading fails.
      */
@@ -121,7 +126,7 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
         // Closing hides the secondary banner only while this view exists. A new loadBanner2 result
         // can show it again.
         ivCloseBanner2.setOnClickListener { banner2Group.visibility = View.GONE }
-        RxBus.toObservable(EventMessage::class.java)
+        busDisposable = RxBus.toObservable(EventMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // event codes select the matching tab
@@ -214,7 +219,7 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
     }
 
     private fun initTab() {
-        adapter = FragmentPagerItemAdapter(parentFragmentManager, getFragmentList())
+        adapter = FragmentPagerItemAdapter(childFragmentManager, getFragmentList())
         viewpager.adapter = adapter
         // A limit of 4 covers all four pages, so none is destroyed and recreated when switching
         // tabs.
@@ -337,10 +342,12 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
             .subscribe(object :
                 ApiObserver<DataResponse<MutableList<Banner>>>() {
                 override fun onError(e: ExceptionHandle.ApiException) {
+                    if (!isAdded) return
                     loadBannerCache()
                 }
 
                 override fun onNext(t: DataResponse<MutableList<Banner>>) {
+                    if (!isAdded) return
                     val nDataBanners = t.data
                     // A missing or empty server list falls back to the cache and never overwrites
                     // it, so the last good banners survive an empty response.
@@ -373,11 +380,13 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<DataResponse<Banner2>>() {
                 override fun onError(e: ExceptionHandle.ApiException) {
+                    if (!isAdded) return
                     Logger.e(LOG_TAG, e.message)
                     banner2Group.visibility = View.GONE
                 }
 
                 override fun onNext(t: DataResponse<Banner2>) {
+                    if (!isAdded) return
                     val nTarget = t.data
                     // The secondary banner group appears only once its image has actually loaded.
                     // Errors, a missing image or a failed load keep it hidden.
@@ -550,6 +559,12 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
         // banner.
         stopTurningSlideShowView()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        busDisposable?.dispose()
+        busDisposable = null
+        super.onDestroy()
     }
 
     private val bannerList = ArrayList<Banner>()
