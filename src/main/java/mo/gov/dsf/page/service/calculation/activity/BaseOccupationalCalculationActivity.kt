@@ -179,6 +179,9 @@ abstract class BaseOccupationalCalculationActivity : CustomActivity() {
         // is signalled by throwing "1001", and the error handler below resubscribes. A non-empty
         // non-taxable income with an empty total also counts as larger.
         Observable.combineLatest(saleNumber, recordNumber, BiFunction<CharSequence, CharSequence, List<String>> { saleValue, recordValue ->
+            if ((!TextUtils.isEmpty(saleValue) && saleValue.toString().toBigDecimalOrNull() == null) || (!TextUtils.isEmpty(recordValue) && recordValue.toString().toBigDecimalOrNull() == null)) {
+                return@BiFunction ArrayList<String>()
+            }
             if (!TextUtils.isEmpty(recordValue) && (TextUtils.isEmpty(saleValue) || BigDecimal(saleValue.toString()) < BigDecimal(recordValue.toString()))) {
                 throw Exception("1001")
             }
