@@ -72,9 +72,10 @@ class TaxEngineerContractActivity : CustomActivity() {
         // applied on the main thread, and the subscription ends on destroy.
         etTotalAmount.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
                 .map {
                     calculation(it.toString())
-                }.subscribeOn(Schedulers.io())
+                }
                 .observeOn(AndroidSchedulers.mainThread())
             .bindUntilDestroyEvent(this).subscribe({
             // Any result other than three values, such as the empty list from empty input, shows
