@@ -340,7 +340,8 @@ class TaxRentContractActivity : CustomActivity() {
             .bindUntilDestroyEvent(this)
             .subscribe {
                 if (!TextUtils.isEmpty(it)) {
-                    val value = BigDecimal(it.toString()).multiply(BigDecimal("1.03"))
+                    val amount = it.toString().toBigDecimalOrNull() ?: return@subscribe
+                    val value = amount.multiply(BigDecimal("1.03"))
                     etMoneyA.setText(value.setScale(0, RoundingMode.UP).toString())
                 } else {
                     etMoneyA.setText("")
@@ -355,13 +356,19 @@ class TaxRentContractActivity : CustomActivity() {
             .map {
                 // Drops leading and trailing control characters and spaces, the same as Java's
                 // String.trim.
-                calculate(it.toString().trim { char -> char <= ' ' })
+                try {
+                    calculate(it.toString().trim { char -> char <= ' ' })
+                } catch (e: Exception) {
+                    Logger.d(LOG_TAG, "calculate failed: $e")
+                    emptyList<String>()
+                }
             }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 refreshResult(it)
             }, {
+                Logger.d(LOG_TAG, "calculation stream error: $it")
             })
     }
 
