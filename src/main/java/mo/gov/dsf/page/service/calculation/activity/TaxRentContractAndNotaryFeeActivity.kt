@@ -92,6 +92,7 @@ class TaxRentContractAndNotaryFeeActivity : CustomActivity() {
         super.bindEvents()
         // The 200 ms debounce runs the script once per pause in typing, not once per character.
         etTotalAmount.textChanges()
+            .subscribeOn(AndroidSchedulers.mainThread())
             .debounce(200, TimeUnit.MILLISECONDS)
             .map {
                 // Trimmed so that input made only of whitespace counts as blank.
