@@ -171,7 +171,7 @@ class TaxUrbanHouseActivity : CustomActivity() {
         arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         spinner.adapter = arrayAdapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 year = yearList[pos]
                 changeMemo()
                 refreshCalculate()
@@ -295,14 +295,19 @@ class TaxUrbanHouseActivity : CustomActivity() {
                     // characters, from both ends.
                     val trim = it.toString().trim { c -> c <= ' ' }
                     val toString = trim.toString()
-                    calculateNoRent(toString)
+                    try {
+                        calculateNoRent(toString)
+                    } catch (e: Exception) {
+                        Logger.e(LOG_TAG, "计算出错了：", e)
+                        listOf<String>()
+                    }
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ lists ->
                     refreshResult(lists)
                 }, {
-
+                    Logger.e(LOG_TAG, "计算出错了：", it)
                 })
     }
 
