@@ -13,6 +13,7 @@ import logging.ApiLogTransformer
 import logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import mo.gov.dsf.R
 import mo.gov.dsf.common.api.exception.ExceptionHandle
 import mo.gov.dsf.common.log.LogFunType
@@ -57,9 +58,11 @@ class BankRecordActivity : CustomActivity() {
 
     private var emptyView: View? = null
 
+    private var busDisposable: Disposable? = null
+
     override fun bindEvents() {
         super.bindEvents()
-        RxBus.toObservable(EventMessage::class.java)
+        busDisposable = RxBus.toObservable(EventMessage::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it.code) {
@@ -70,6 +73,12 @@ class BankRecordActivity : CustomActivity() {
                     }
                 }
                 .subscribe()
+    }
+
+    override fun onDestroy() {
+        busDisposable?.dispose()
+        busDisposable = null
+        super.onDestroy()
     }
 
     override fun errorReload() {
