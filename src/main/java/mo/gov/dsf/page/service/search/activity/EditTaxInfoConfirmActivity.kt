@@ -397,6 +397,7 @@ class EditTaxInfoConfirmActivity : CustomActivity() {
                     }
                 }
             }
+            .bindUntilDestroyEvent(this)
             .subscribe()
 
     }
