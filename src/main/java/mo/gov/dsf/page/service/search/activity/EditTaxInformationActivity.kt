@@ -408,6 +408,7 @@ class EditTaxInformationActivity : CustomActivity() {
         super.bindEvents()
 
         RxBus.toObservable(EventMessage::class.java)
+            .bindUntilDestroyEvent(this)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (it.code) {
