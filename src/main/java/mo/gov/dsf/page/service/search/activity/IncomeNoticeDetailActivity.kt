@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Calendar
@@ -64,6 +65,7 @@ class IncomeNoticeDetailActivity : CustomActivity() {
     private var adapter: CustomWrapRecyclerAdapter<IncomeNoticeDetail.M16Details>? = null
     var spinnerAdapter: ArrayAdapter<String>? = null
     private var showTips = false
+    private var busDisposable: Disposable? = null
 
     private var dataList = mutableListOf<IncomeNoticeDetail.M16Details>()
     private var headerView: View? = null
@@ -101,8 +103,10 @@ class IncomeNoticeDetailActivity : CustomActivity() {
             }
         }
         // The adapter is attached after the listener so that the spinner's initial selection
-        // reports the first year and starts the first load.
+        // reports the selected year and starts the first load.
         spinnerYear.adapter = spinnerAdapter
+        val index = spinnerYearList.indexOf(intent.getIntExtra("YEAR", -1).toString())
+        if (index >= 0) spinnerYear.setSelection(index)
     }
 
     private fun initRecyclerView() {
@@ -415,7 +419,7 @@ class IncomeNoticeDetailActivity : CustomActivity() {
 
     override fun bindEvents() {
         super.bindEvents()
-        RxBus.toObservable(EventMessage::class.java)
+        busDisposable = RxBus.toObservable(EventMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Event code 1001 closes this screen
@@ -423,6 +427,11 @@ class IncomeNoticeDetailActivity : CustomActivity() {
                     finish()
                 }
             }.subscribe()
+    }
+
+    override fun onDestroy() {
+        busDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {
