@@ -370,6 +370,7 @@ class JobAndIncomeRecordActivity : CustomActivity() {
         super.bindEvents()
         RxBus.toObservable(EventMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .bindUntilDestroyEvent(this)
             .doOnNext {
                 // Event code 1001 closes this page.
                 if (it.code == 1001) {
