@@ -132,6 +132,7 @@ class PersonalDebtActivity : CustomActivity() {
             .subscribeOn(Schedulers.io())
             .compose(ApiLogTransformer(LogFunType.EQYDEBT))
             .observeOn(AndroidSchedulers.mainThread())
+            .bindUntilDestroyEvent(this)
         observable.subscribe(object : ApiObserver<PersonalDebt>() {
 
             override fun onNext(response: PersonalDebt) {
