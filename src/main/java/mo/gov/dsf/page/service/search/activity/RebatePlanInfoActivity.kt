@@ -104,6 +104,7 @@ class RebatePlanInfoActivity : CustomActivity() {
     override fun bindEvents() {
         super.bindEvents()
         RxBus.toObservable(EventMessage::class.java)
+            .bindUntilDestroyEvent(this)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Event code 1001 closes this page
@@ -139,7 +140,7 @@ class RebatePlanInfoActivity : CustomActivity() {
         spinnerYear.adapter = spinnerAdapter
 
         spinnerYear.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Each selection rebuilds the table for that year from the data already loaded.
                 this@RebatePlanInfoActivity.year = spinnerYearList[position]
                 notifyData()
