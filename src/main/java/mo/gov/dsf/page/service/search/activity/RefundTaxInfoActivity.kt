@@ -267,7 +267,7 @@ class RefundTaxInfoActivity : CustomActivity() {
         if (refundTaxInfos.isNotEmpty()){
             hideEmptyView()
             for (info in refundTaxInfos) {
-                if (info.taxYear == year!!.toInt()){
+                if (info.taxYear == year?.toInt()){
                     // Runs for every record of the selected year, so the last matching record
                     // decides what is visible. compareTo ignores scale, so any zero amount counts
                     // as zero and shows tvEmptyYear instead of the table.
