@@ -124,6 +124,7 @@ class SearchTaxNoticeActivity : CustomActivity() {
             }
             searchApi.searchTaxNotice(searchTaxInfo)
                 .subscribeOn(Schedulers.io())
+                .bindUntilDestroyEvent(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<DataResponse<SearchResult>>() {
                     override fun onError(e: ExceptionHandle.ApiException) {
