@@ -403,17 +403,18 @@ class MineFragment : CommonFragment(R.layout.fragment_mine) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<DataResponse<EmptyData>>() {
-                // The switches are reset from the cached flags.
+                // The switches are reset from the session.
                 override fun onError(e: ExceptionHandle.ApiException) {
                     hideProgressDialog()
-                    switchPersonalMessage.setChecked(isSwitchPersonal)
-                    switchTaxMessage.setChecked(isSwitchTax)
+                    initSwitch()
                 }
 
                 override fun onNext(t: DataResponse<EmptyData>) {
                     hideProgressDialog()
                     if (t.status) {
                         UserSession.getInstance().updatePush(mIsPersonal, mIsTax)
+                    } else {
+                        initSwitch()
                     }
                 }
             })
@@ -439,6 +440,7 @@ class MineFragment : CommonFragment(R.layout.fragment_mine) {
             // Shows the logged-out prompt and re-reads the switches from the session.
             1001 -> {
                 itemLogin.setHeaderText(R.string.user_login_warn)
+                itemLogin.showArrow()
                 initSwitch()
             }
         }
