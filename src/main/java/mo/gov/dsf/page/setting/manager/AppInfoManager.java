@@ -138,7 +138,7 @@ public class AppInfoManager {
     public static Observable<Boolean> checkAppPeriod(GroupType type, boolean showAlert) {
         return ApiClient.getInstance().createDSF2Api(AppInfoApi.class).appInfo2(CustomApplication.getCurrentContext().getString(R.string.lang))
                 .subscribeOn(Schedulers.io())
-                .flatMap((response) -> doCacheAppInfo(response.data.toString())
+                .flatMap((response) -> (response.data == null ? Observable.just(true) : doCacheAppInfo(response.data.toString()))
                         .map(new ResponseMapper(response)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap((response) -> {
@@ -332,10 +332,11 @@ public class AppInfoManager {
 
     //此方法注意 groupHashMap 只存在最后一条值
     public void toAppInfoMap() {
-        // Empty JSON keeps the previous appInfo. groupHashMap is never cleared, so titles missing
-        // from newer JSON keep their old groups.
+        // Empty JSON keeps the previous appInfo. groupHashMap is rebuilt from each new JSON, so
+        // titles missing from it are dropped.
         if (!TextUtils.isEmpty(appInfoJSON)) {
             appInfo = new Gson().fromJson(appInfoJSON, AppInfo.class);
+            groupHashMap.clear();
             if (appInfo.group != null) {
                 for (AppInfo.Group group : appInfo.group) {
                     groupHashMap.put(group.title, group);
@@ -398,9 +399,11 @@ public class AppInfoManager {
                 String crons = currentGroup.cron;
                 if (!TextUtils.isEmpty(crons)) {
                     String[] cron = crons.split(",");
-                    // Cron uses the device's current hour, not date. Entries are compared as
+                    // Cron uses the hour of date. Entries are compared as
                     // strings, so "08" or " 9" never match.
-                    int hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(date);
+                    int hours = calendar.get(Calendar.HOUR_OF_DAY);
                     for (String hour : cron) {
                         if (TextUtils.equals(hour, String.valueOf(hours))) {
                             return currentGroup;
