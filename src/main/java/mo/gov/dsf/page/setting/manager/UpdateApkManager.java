@@ -126,7 +126,8 @@ public class UpdateApkManager {
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                                 @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
-                Logger.debug(TAG, "cause:" + cause + "   realCause:" + realCause + "   task.getFile():" + task.getFile().getPath());
+                Logger.debug(TAG, "cause:" + cause + "   realCause:" + realCause + "   task.getFile():"
+                        + (task.getFile() != null ? task.getFile().getPath() : null));
                 // the callback has no way to receive the result, so both paths end in a NullPointerException
                 if (cause == EndCause.COMPLETED && task.getFile() != null && task.getFile().exists()) {
                     task.getFile().getPath();
