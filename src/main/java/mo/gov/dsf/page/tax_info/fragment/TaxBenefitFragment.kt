@@ -200,6 +200,7 @@ class TaxBenefitFragment : BaseFragment(R.layout.fragment_tax_benefit) {
                         }
                         loadSuccess(data.data!!)
                     } else {
+                        adapter?.notifyDataSetChanged()
                         showEmptyView("")
                     }
                 }
