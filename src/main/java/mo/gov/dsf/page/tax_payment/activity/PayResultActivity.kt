@@ -128,9 +128,11 @@ class PayResultActivity : CustomActivity(), EasyPermissions.PermissionCallbacks 
                                 notifyData()
                             }
                         })
+                } else {
+                    hideProgressDialog()
                 }
             }
-            else -> {}
+            else -> hideProgressDialog()
         }
     }
 
