@@ -111,6 +111,7 @@ class PendingMattersActivity : CustomActivity(), CompoundButton.OnCheckedChangeL
                     8000 -> finish()
                 }
             }
+            .bindUntilDestroyEvent(this)
             .subscribe()
     }
 
@@ -455,7 +456,7 @@ class PendingMattersActivity : CustomActivity(), CompoundButton.OnCheckedChangeL
                         && item.voucher?.status == "A" && item.checked == false
                     ) {
 
-                        val key = item.no?.substring(0, 13) ?: ""
+                        val key = item.no?.take(13) ?: ""
                         if(itmes.containsKey(key)){
                             if (map.get(key) != null) {
                                 map.get(key)?.add(item)
@@ -480,7 +481,7 @@ class PendingMattersActivity : CustomActivity(), CompoundButton.OnCheckedChangeL
                 // checked too. For example, selecting one voucher with prefix P also checks the
                 // unchecked "A" vouchers under P.
                 selected.forEach {
-                    val key = it.voucherNo.substring(0, 13) ?: ""
+                    val key = it.voucherNo.take(13) ?: ""
                     val list = map[key]
                     if (list.isNullOrEmpty().not()) {
                         mData.forEach {
