@@ -472,7 +472,11 @@ class PendingToolsActivity : CustomActivity(), PayingDialog.PaymentListener {
      */
     override fun rePay() {
         dismissPayingDialog()
-        startOrRetryPayment()
+        if (TextUtils.isEmpty(orderNo) || model.isOverdue) {
+            createOrder()
+        } else {
+            startOrRetryPayment()
+        }
     }
 
     /**
