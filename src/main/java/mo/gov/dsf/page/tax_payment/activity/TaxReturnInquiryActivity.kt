@@ -180,7 +180,7 @@ class TaxReturnInquiryActivity : CustomActivity() {
         spinnerType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -230,7 +230,7 @@ class TaxReturnInquiryActivity : CustomActivity() {
         spinnerYear.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -282,7 +282,7 @@ class TaxReturnInquiryActivity : CustomActivity() {
         spinnerStatus.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -538,9 +538,9 @@ class TaxReturnInquiryActivity : CustomActivity() {
                                 )
                             }
                         }
-                        // Assigning paint.flags replaces the whole flag set rather than adding to
-                        // it.
-                        value.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                        // The underline is added to the existing flag set, keeping the other
+                        // paint flags.
+                        value.paint.flags = value.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     }
                     // 不可缴付
                     else if (item.isNotPayStatus) {
@@ -599,7 +599,7 @@ class TaxReturnInquiryActivity : CustomActivity() {
                                 )
                             }
                         }
-                        value.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                        value.paint.flags = value.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     }
                     // 下载PDF
                     else if (item.isPay) {
@@ -629,7 +629,7 @@ class TaxReturnInquiryActivity : CustomActivity() {
                                 doLoadPDF(item)
                             }
                         }
-                        value.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                        value.paint.flags = value.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     } else {
                         imageView.visibility = View.GONE
                         value.setTextColor(
