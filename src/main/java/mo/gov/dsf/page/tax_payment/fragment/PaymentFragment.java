@@ -254,7 +254,7 @@ public class PaymentFragment extends CommonFragment {
         btnSelf = findViewById(R.id.btn_self);
         // setRawInputType only picks the numeric soft keyboard. Unlike setInputType, it installs
         // no key listener, so it does not filter what the field contains.
-        etNumber.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        etNumber.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         setupNumberInput();
     }
 
