@@ -308,6 +308,7 @@ public class PendingMattersActivity extends CustomActivity implements CompoundBu
         }
 
         showContentView();
+        items.clear();
         // This call order sets the order of sections on screen.
         addSection(inquiry.CIList, TaxType.SalesTax);
         addSection(inquiry.CPUList, TaxType.HousingTax);
