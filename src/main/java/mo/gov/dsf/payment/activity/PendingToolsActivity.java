@@ -575,7 +575,9 @@ public class PendingToolsActivity extends CustomActivity implements PayingDialog
                 if (busEvent.getData() != null) {
                     if (busEvent.getData() instanceof Boolean) {
                         if (payingDialog == null && !TextUtils.isEmpty(orderNo)) {
-                            showPayingDialog();
+                            payingDialog = PayingDialog.newInstance(TAG, PendingToolsActivity.this);
+                            // The dialog's views exist only once its show has run.
+                            getSupportFragmentManager().executePendingTransactions();
                         }
                         if (payingDialog != null) {
                             payingDialog.showComplete(getString(R.string.payment_tip_result_failure));
@@ -810,13 +812,14 @@ public class PendingToolsActivity extends CustomActivity implements PayingDialog
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // These fields are read before super.onCreate so they already hold the saved values when
-        // super.onCreate runs. Each one falls back to "" or false when it was not saved.
+        // super.onCreate runs. Phone stays null when it was not saved; the others fall back to ""
+        // or false.
         if (savedInstanceState != null) {
             payChannel = savedInstanceState.getString("mPayChannel", "");
             orderNo = savedInstanceState.getString("mPayingOrderNo", "");
             amount = savedInstanceState.getString("amount", "");
             orderDate = savedInstanceState.getString("orderDate", "");
-            phone = savedInstanceState.getString("phone", "");
+            phone = savedInstanceState.getString("phone");
             referenceNo = savedInstanceState.getString("referenceNoRn", "");
             rnMode = savedInstanceState.getBoolean("isRN", false);
             String payInfoJson = savedInstanceState.getString("mPayInfo", "");
