@@ -92,7 +92,7 @@ public final class AppVersionManager {
     /**
      * Reconciles the server list with the stored rows, matched by app name. Returns true if any
      * row was inserted, rewritten or deleted. An empty server list deletes every local app and its
-     * files. An empty table takes the server list as received.
+     * files. An empty table takes the whole server list, with properties encoded.
      */
     public final boolean mergeAppVersions(List<AppVersion> rsList) {
         boolean result = false;
@@ -103,6 +103,9 @@ public final class AppVersionManager {
             return true;
         }
         if (localList.isEmpty()) {
+            for (AppVersion appVersion : rsList) {
+                appVersion.encodeProperties();
+            }
             appVersionDao.insert(rsList);
             return true;
         }
