@@ -12,6 +12,7 @@ import com.ralletix.react.activity.DeveloperReactActivity;
 import event.EventMessage;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import support.utils.commontools.bus.RxBus;
  * Developer variant of the React screen. The no-bundle start launches it with appName "Developer".
  */
 public class AppDeveloperReactActivity extends DeveloperReactActivity {
+    private Disposable eventDisposable;
     private static Intent makeIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, AppDeveloperReactActivity.class);
         // Uses the same launch-options key as AppReactActivity.
@@ -50,7 +52,7 @@ public class AppDeveloperReactActivity extends DeveloperReactActivity {
         // current resources, so fields such as the locale from attachBaseContext are not reset.
         if (configuration != null) {
             int uiMode = configuration.uiMode;
-            configuration.setTo(getResources().getConfiguration());
+            configuration.setTo(getBaseContext().getResources().getConfiguration());
             configuration.uiMode = uiMode;
         }
         super.applyOverrideConfiguration(configuration);
@@ -85,7 +87,7 @@ public class AppDeveloperReactActivity extends DeveloperReactActivity {
         super.onCreate(savedInstanceState);
         // Codes 1000 and 1001 both resend login state to JS. For 7005 the event data must be a
         // HashMap or null, or the cast throws.
-        RxBus.INSTANCE.toObservable(EventMessage.class)
+        eventDisposable = RxBus.INSTANCE.toObservable(EventMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<EventMessage>() {
                     @Override
@@ -103,5 +105,14 @@ public class AppDeveloperReactActivity extends DeveloperReactActivity {
                     }
                 })
                 .subscribe();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
+            eventDisposable = null;
+        }
+        super.onDestroy();
     }
 }
