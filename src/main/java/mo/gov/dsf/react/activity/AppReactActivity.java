@@ -16,6 +16,7 @@ import com.ralletix.react.activity.CustomReactActivity;
 import com.ralletix.react.exception.ReactException;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import callback.DownloadCallback;
@@ -57,6 +58,8 @@ public class AppReactActivity extends CustomReactActivity {
      * When true, a ReactException is shown as an error instead of starting another download.
      */
     public boolean loadFailed;
+
+    private Disposable busDisposable;
 
     public static void startActivity(@NonNull Context context, String appName, String pageName) {
         startActivity(context, appName, pageName, new HashMap<>());
@@ -142,7 +145,7 @@ public class AppReactActivity extends CustomReactActivity {
         super.bindEvents();
         // Codes 1000 and 1001 both resend login state. For 7005 the data must be a HashMap or
         // null, or the cast throws.
-        RxBus.INSTANCE.toObservable(EventMessage.class)
+        busDisposable = RxBus.INSTANCE.toObservable(EventMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<EventMessage>() {
                     @Override
@@ -242,6 +245,9 @@ public class AppReactActivity extends CustomReactActivity {
         if (TextUtils.isEmpty(appName)) {
             appName = getIntent().getStringExtra("appName");
         }
+        loadFailed = recreate || getIntent().getBooleanExtra("loadFailed", false);
+        // Not handed on to the React app with the other extras.
+        getIntent().removeExtra("loadFailed");
         if (!TextUtils.isEmpty(appName)) {
             appVersion = AppVersionManager.getInstance().findByAppName(appName);
         }
@@ -290,7 +296,7 @@ public class AppReactActivity extends CustomReactActivity {
                     // itself. Below that, recreate() carries the "Recreate" flag.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         AppReactActivity.this.finish();
-                        startActivity(getIntent());
+                        startActivity(getIntent().putExtra("loadFailed", true));
                     } else {
                         AppReactActivity.this.recreate();
                     }
@@ -328,6 +334,9 @@ public class AppReactActivity extends CustomReactActivity {
 
     @Override
     public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         if (!TextUtils.isEmpty(bundleUrl)) {
             ReactBundleDownloader reactBundleDownloader = ReactBundleDownloader.getInstance();
             reactBundleDownloader.cancel(bundleUrl);
