@@ -301,16 +301,16 @@ public class AppModule extends CustomModule implements ActivityEventListener {
         // 如果存在这个 Key 并且不是空
         if (data.hasKey(JUMP_DATA_KEY_ACTIVITY_FLAG)
                 && !TextUtils.isEmpty(data.getString(JUMP_DATA_KEY_ACTIVITY_FLAG))) {
-            // "0" gives NEW_TASK, "1" SINGLE_TOP and "2" CLEAR_TOP. A missing, empty or unknown
-            // value gives NEW_TASK. setFlags replaces all flags, so exactly one is set.
+            // "0" gives NEW_TASK, "1" adds SINGLE_TOP and "2" adds CLEAR_TOP. A missing, empty or
+            // unknown value gives NEW_TASK. setFlags replaces all flags, and NEW_TASK is always set.
             String flag = data.getString(JUMP_DATA_KEY_ACTIVITY_FLAG);
             // 如果 Key 是 0
             if (ACTIVITY_FLAG_NEW_TASK.equalsIgnoreCase(flag)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (ACTIVITY_FLAG_SINGLETON.equalsIgnoreCase(flag)) {
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (ACTIVITY_FLAG_CLEAR_TOP.equalsIgnoreCase(flag)) {
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
                 // Default
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -435,7 +435,13 @@ public class AppModule extends CustomModule implements ActivityEventListener {
         // Reads only the image header, so no pixel memory is allocated. On a decode failure,
         // outWidth and outHeight are -1.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(input, null, options);
+        try {
+            BitmapFactory.decodeStream(input, null, options);
+        } finally {
+            if (input != null) {
+                try { input.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
+        }
         wh[0] = options.outWidth;
         wh[1] = options.outHeight;
         return wh;
