@@ -222,6 +222,7 @@ public final class UserModule extends CustomModule implements ActivityEventListe
                 } else {
                     responseHelper.invokeError(mCallback, "Login fail");
                 }
+                mCallback = null;
             }
         }
     }
