@@ -172,7 +172,7 @@ abstract class BaseDao<T> {
      * @param offset
      * return query data
      */
-    fun doQueryByOrder(string: Array<String>, limit: Int = 10, offset: Int = 10): MutableList<T>? {
+    fun doQueryByOrder(string: Array<String>, limit: Int = 10, offset: Int = 0): MutableList<T>? {
         return doQueryByLimit(SimpleSQLiteQuery("SELECT * FROM ${getTableName()} ORDER BY ${string[0]} desc limit '$limit' offset '$offset'"))
     }
 
