@@ -53,6 +53,7 @@ abstract class IAppDatabase : RoomDatabase() {
                 val instance = INSTANCE
                 if (instance == null) {
                     synchronized(this) {
+                        INSTANCE?.let { return it }
                         // allowMainThreadQueries lets DAO calls run on the main thread; without it
                         // Room throws there.
                         val database = Room.databaseBuilder(
