@@ -247,8 +247,8 @@ public class AppInfoManager {
     }
 
     /**
-     * A group is active if any period contains now, or the time-of-day window matches, or the
-     * current hour is in cron. Returns null for an unknown key.
+     * A group is active if any period contains the date, or the time-of-day window matches, or the
+     * date's hour is in cron. A null date means now. Returns null for an unknown key.
      */
     public AppInfo.Group getActiveGroup(String key, Date date) {
         if (date == null) {
@@ -267,7 +267,9 @@ public class AppInfoManager {
 
         // group.period must be non-null; an empty list falls through to the time window.
         for (AppInfo.Group.Period period : group.period) {
-            if (isInPeriod(DateUtils.toDate(period.startDate), DateUtils.toDate(period.endDate))) {
+            Date periodStart = DateUtils.toDate(period.startDate);
+            Date periodEnd = DateUtils.toDate(period.endDate);
+            if (periodStart != null && periodEnd != null && !date.before(periodStart) && !date.after(periodEnd)) {
                 return group;
             }
         }
@@ -310,6 +312,7 @@ public class AppInfoManager {
             // " 9" does not.
             String[] array = group.cron.split(",");
             Calendar c = Calendar.getInstance();
+            c.setTime(date);
             int hour = c.get(Calendar.HOUR_OF_DAY);
             for (String s : array) {
                 if (s.equals(String.valueOf(hour))) {
@@ -428,8 +431,9 @@ public class AppInfoManager {
         if (!TextUtils.isEmpty(cachedJson)) {
             Gson gson = new Gson();
             appInfo = gson.fromJson(cachedJson, AppInfo.class);
-            // Entries are added over existing ones and none are removed here; a later group with
-            // the same title replaces an earlier one.
+            // Existing entries are dropped first; a later group with the same title replaces an
+            // earlier one.
+            groups.clear();
             if (appInfo.group != null) {
                 for (AppInfo.Group group : appInfo.group) {
                     groups.put(group.title, group);
