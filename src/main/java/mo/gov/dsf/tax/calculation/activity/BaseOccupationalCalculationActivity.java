@@ -109,16 +109,22 @@ public abstract class BaseOccupationalCalculationActivity extends CustomActivity
                 new BiFunction<CharSequence, CharSequence, List<String>>() {
                     @Override
                     public List<String> apply(CharSequence value1, CharSequence value2) throws Exception {
-                        // "1001": the non-taxable income exceeds the total revenue
-                        if (!TextUtils.isEmpty(value2)) {
-                            if (TextUtils.isEmpty(value1))
-                                throw new Exception("1001");
-                            // BigDecimal compares exactly, e.g. total "100" and non-taxable
-                            // "100.5" throws 1001, while equal values pass.
-                            if (new BigDecimal(value1.toString()).compareTo(new BigDecimal(value2.toString())) < 0)
-                                throw new Exception("1001");
+                        try {
+                            // "1001": the non-taxable income exceeds the total revenue
+                            if (!TextUtils.isEmpty(value2)) {
+                                if (TextUtils.isEmpty(value1))
+                                    throw new Exception("1001");
+                                // BigDecimal compares exactly, e.g. total "100" and non-taxable
+                                // "100.5" throws 1001, while equal values pass.
+                                if (new BigDecimal(value1.toString()).compareTo(new BigDecimal(value2.toString())) < 0)
+                                    throw new Exception("1001");
+                            }
+                            return computeTaxValues(value1.toString().trim(), value2.toString().trim());
+                        } catch (RuntimeException e) {
+                            // unparsable input or a script error shows zeros and keeps the stream alive
+                            Logger.error(tag, "計算出錯了：", e);
+                            return new ArrayList<>();
                         }
-                        return computeTaxValues(value1.toString().trim(), value2.toString().trim());
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
