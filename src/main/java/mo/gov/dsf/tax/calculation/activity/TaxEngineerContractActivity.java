@@ -116,7 +116,7 @@ public class TaxEngineerContractActivity extends CustomActivity {
                     public List<String> apply(CharSequence textChanges) throws Exception {
                         return calculateLaborFees(textChanges.toString());
                     }
-                }).subscribeOn(Schedulers.io())
+                }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<String>>() {
                     @Override
@@ -140,7 +140,7 @@ public class TaxEngineerContractActivity extends CustomActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Logger.debug(tag, String.valueOf(throwable));
                     }
                 }));
 
