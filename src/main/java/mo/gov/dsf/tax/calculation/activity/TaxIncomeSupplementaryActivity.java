@@ -245,7 +245,9 @@ public class TaxIncomeSupplementaryActivity extends CustomActivity {
      */
     public final void resetResults() {
 
-        etStampDuty.setText("");
+        if (etStampDuty.getText().length() > 0) {
+            etStampDuty.setText("");
+        }
         etStampDuty.requestFocus();
 
         tvTaxPayable.setText("0");
