@@ -248,11 +248,15 @@ public class TaxRentContractActivity extends CustomActivity {
                     boolean empty = TextUtils.isEmpty(s);
 
                     if (!empty) {
-                        BigDecimal bigDecimal = new BigDecimal(s.toString());
-                        // Rounds up to a whole number, for example 100 gives 103, and 101 gives
-                        // 104.03, which becomes 105. Setting this text also triggers the etMoneyA
-                        // pipeline.
-                        etMoneyA.setText(bigDecimal.multiply(new BigDecimal("1.03")).setScale(0, BigDecimal.ROUND_UP).toString());
+                        try {
+                            BigDecimal bigDecimal = new BigDecimal(s.toString());
+                            // Rounds up to a whole number, for example 100 gives 103, and 101 gives
+                            // 104.03, which becomes 105. Setting this text also triggers the etMoneyA
+                            // pipeline.
+                            etMoneyA.setText(bigDecimal.multiply(new BigDecimal("1.03")).setScale(0, BigDecimal.ROUND_UP).toString());
+                        } catch (NumberFormatException e) {
+                            etMoneyA.setText("");
+                        }
 
                     } else {
                         etMoneyA.setText("");
