@@ -62,7 +62,7 @@ public class TaxRentContractAndNotaryFeeActivity extends CustomActivity {
                 d_2.a(etTotalAmount)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map((Function<CharSequence, List<String>>) charSequence -> calculateLeaseFees(charSequence.toString().trim()))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(strings -> {
 
