@@ -124,13 +124,17 @@ public class TaxUrbanHouseActivity extends CustomActivity {
     private void calculateTax() {
         // Reads only the fields of the active mode, with the current year and transfer flag.
         // Called when the year or the transfer switch changes, not on typing.
-        Observable.just(isRentalMode ?
+        final boolean rentalMode = isRentalMode;
+        final String annualRentValue = etAnnualRentValue.getText().toString();
+        final String repairAndManagementFees = etRepairAndManagementFees.getText().toString();
+        final String estimatedAnnualRentValue = etEstimatedAnnualRentValue.getText().toString();
+        Observable.fromCallable(() -> rentalMode ?
                 calculateRentalTax(
-                        etAnnualRentValue.getText().toString(),
-                        etRepairAndManagementFees.getText().toString()
+                        annualRentValue,
+                        repairAndManagementFees
                 ) :
                 calculateNonRentalTax(
-                        etEstimatedAnnualRentValue.getText().toString()
+                        estimatedAnnualRentValue
                 ))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
