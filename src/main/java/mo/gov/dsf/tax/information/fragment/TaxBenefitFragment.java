@@ -267,7 +267,7 @@ public class TaxBenefitFragment extends CommonFragment {
                             if (!TextUtils.isEmpty(response.year)) {
                                 if (yearList.contains(response.year)) {
                                     int index = yearList.indexOf(response.year);
-                                    skipReload = true;
+                                    skipReload = index != spinner.getSelectedItemPosition();
                                     selectedYear = response.year;
                                     spinner.setSelection(index);
                                 }
