@@ -112,7 +112,7 @@ public class TaxFormalitiesDetailListFragment extends CommonFragment {
                     this.formalitiesList.addAll(item.group);
                     formalitiesAdapter.notifyDataSetChanged();
                 }
-                title = item.title;
+                title = item != null ? item.title : null;
             } else if (!TextUtils.isEmpty(list)) {
                 List<TaxFormalitiesDetail> formalities = new Gson().fromJson(list, new TypeToken<List<TaxFormalitiesDetail>>() {
                 }.getType());
