@@ -237,14 +237,14 @@ public class BankRecordActivity extends CustomActivity {
             if (!TextUtils.isEmpty(record.rmkMsgChn1)) {
                 memoList.add(record.rmkMsgChn1);
             }
-            if (!TextUtils.isEmpty(record.rmkMsgChn2.trim())) {
+            if (record.rmkMsgChn2 != null && !TextUtils.isEmpty(record.rmkMsgChn2.trim())) {
                 memoList.add(record.rmkMsgChn2);
             }
         } else {
             if (!TextUtils.isEmpty(record.rmkMsgPor1)) {
                 memoList.add(record.rmkMsgPor1);
             }
-            if (!TextUtils.isEmpty(record.rmkMsgPor2.trim())) {
+            if (record.rmkMsgPor2 != null && !TextUtils.isEmpty(record.rmkMsgPor2.trim())) {
                 memoList.add(record.rmkMsgPor2);
             }
 
