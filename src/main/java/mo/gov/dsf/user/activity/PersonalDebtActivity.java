@@ -170,7 +170,7 @@ public class PersonalDebtActivity extends CustomActivity {
         hideEmptyView();
 
         parentGroup.setVisibility(View.VISIBLE);
-        if (TextUtils.isEmpty(debt.year) || TextUtils.isEmpty(debt.year)) {
+        if (TextUtils.isEmpty(debt.year) || TextUtils.isEmpty(debt.number)) {
             tvReferenceNumber.setText("");
         } else {
             // For example, year "A1" and number "7" give the label followed by "A1-7".
