@@ -306,6 +306,9 @@ public class RebatePlanInfoActivity extends CustomActivity {
                             }
                             //刷新年份数据
                             yearAdapter.notifyDataSetChanged();
+                            if (years.contains(selectedYear)) {
+                                spinnerYear.setSelection(years.indexOf(selectedYear));
+                            }
                             // Posted so the spinner has been measured. The drop-down then opens
                             // below it, with a dp_8 gap.
                             spinnerYear.post(() -> spinnerYear.setDropDownVerticalOffset(spinnerYear.getMeasuredHeight() + getResources().getDimensionPixelOffset(R.dimen.dp_8)));
