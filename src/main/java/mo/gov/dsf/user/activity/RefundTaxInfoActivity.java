@@ -333,8 +333,8 @@ public class RefundTaxInfoActivity extends CustomActivity {
                 rows.add(new RefundInfoRow(getString(R.string.user_transfer_bank), refundTaxInfo.getBankName(LanguageUtils.isChinese(context))));
                 rows.add(new RefundInfoRow(getString(R.string.user_bank_account), refundTaxInfo.bankAccount));
                 // With flag "R", the transfer-date row shows the remark text in the current
-                // language instead of a date. A null remarkFlag throws here.
-                if(refundTaxInfo.remarkFlag.equals("R")){
+                // language instead of a date. A null remarkFlag shows the date.
+                if("R".equals(refundTaxInfo.remarkFlag)){
                     rows.add(new RefundInfoRow(getString(R.string.user_transfer_date), LanguageUtils.isChinese(context) ? refundTaxInfo.remarkChn : refundTaxInfo.remarkPor));
                 }else{
                     rows.add(new RefundInfoRow(getString(R.string.user_transfer_date), DateUtils.formatDate(refundTaxInfo.receivedDate)));
