@@ -307,13 +307,16 @@ public class SubmitTaxActivity extends CustomActivity {
      */
     private void sortTaxes() {
         Collections.sort(taxes, (o1, o2) -> {
-            try {
-                int n1 = Integer.valueOf(o1.cadNum);
-                int n2 = Integer.valueOf(o2.cadNum);
-                return n1 > n2 ? 1 : -1;
-            } catch (NumberFormatException nfe) {
-                return 0;
+            Integer n1 = parseCadNum(o1.cadNum);
+            Integer n2 = parseCadNum(o2.cadNum);
+            if (n1 != null && n2 != null) {
+                return Integer.compare(n1, n2);
+            } else if (n1 != null) {
+                return -1;
+            } else if (n2 != null) {
+                return 1;
             }
+            return 0;
         });
         Collections.sort(taxes, (o1, o2) -> {
             if (o1.numEmployees == 0 && o2.numEmployees != 0) {
@@ -323,6 +326,14 @@ public class SubmitTaxActivity extends CustomActivity {
             }
             return 0;
         });
+    }
+
+    private static Integer parseCadNum(String cadNum) {
+        try {
+            return Integer.valueOf(cadNum);
+        } catch (NumberFormatException nfe) {
+            return null;
+        }
     }
 
     private void submitTax(RequestBody.SubmitTableDataContainer container, List<SubmitTax> selectedTax) {
