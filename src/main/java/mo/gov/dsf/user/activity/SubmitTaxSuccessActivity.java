@@ -188,8 +188,6 @@ public class SubmitTaxSuccessActivity extends CustomActivity {
         rows.add(createKeyValueRow(getString(R.string.user_date), DateUtils.format(DateUtils.parse(result.declaredDate, "yyyyMMdd"))));
         rows.add(createKeyValueRow(getString(R.string.user_status), translateStatus(result.declaredStatus)));
         rows.add(createTitleRow(getString(R.string.user_this_approval_number)));
-        rows.add(new Row(TYPE_ATTACH, "", ""));
-        rows.add(createFooterRow());
         // This heading row is always added. The closing footer and attach rows are added only when
         // there are declared entries.
         rows.add(createSecondaryRow(getString(R.string.user_file_or_employer_number), getString(R.string.user_trade_name)));
