@@ -133,8 +133,7 @@ public class MineFragment extends CommonFragment {
                     public void onError(ExceptionHandle.ApiException throwable) {
 
                         hideLoading();
-                        switchPersonalMessage.setChecked(personalMessageOn);
-                        switchTaxMessage.setChecked(pushMessageOn);
+                        bindMessageSwitches();
                     }
 
                     @Override
@@ -142,6 +141,8 @@ public class MineFragment extends CommonFragment {
                         hideLoading();
                         if (response.status) {
                             UserManager.getInstance().saveMessageSettings(personal, push);
+                        } else {
+                            bindMessageSwitches();
                         }
                     }
                 });
@@ -345,6 +346,7 @@ public class MineFragment extends CommonFragment {
             // logged out
             case 1001:
                 itemLogin.setHeaderText(R.string.user_login_warn);
+                itemLogin.showArrow();
                 bindMessageSwitches();
                 break;
         }
