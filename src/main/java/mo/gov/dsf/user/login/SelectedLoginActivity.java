@@ -44,11 +44,11 @@ public class SelectedLoginActivity extends CustomActivity{
     }
 
     /**
-     * Opens the chooser with the DSF button hidden through the hiddenDSF extra.
+     * Opens the chooser, hiding the DSF button through the hiddenDSF extra when withoutDsf is true.
      */
     public static void launchWithoutDsf(Context context, boolean withoutDsf) {
         Intent i = new Intent(context,SelectedLoginActivity.class);
-        i.putExtra("hiddenDSF", true);
+        i.putExtra("hiddenDSF", withoutDsf);
         context.startActivity(i);
     }
 
