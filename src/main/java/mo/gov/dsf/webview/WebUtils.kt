@@ -66,7 +66,7 @@ object WebUtils {
             // throws status_no_data.
             AppVersionManager.getInstance().findByAppName(appName)
         }?.let { version ->
-            (if (LocaleUtils.isZH(context)) version.webUrlZh else version.webUrlPt)!!
+            if (LocaleUtils.isZH(context)) version.webUrlZh else version.webUrlPt
         } ?: throw WebOpenException(context.getString(R.string.status_no_data))
 
         // 2. append query data
