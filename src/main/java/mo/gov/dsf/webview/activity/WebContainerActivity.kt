@@ -199,7 +199,7 @@ class WebContainerActivity : JavaScriptActivity(), IWebViewClientBridge, IWebCho
             (binding as ActivityWebBinding).toolbarLayout.toolbarTitle.text = it
         }
         webViewModel.currentDomain.observe(this) {
-            jsApi.setCurrentDomain(it!!)
+            jsApi.setCurrentDomain(it ?: "")
         }
         webViewModel.progress.observe(this) {
             mProgressBar.progress = it!!
