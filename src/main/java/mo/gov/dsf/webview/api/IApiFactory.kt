@@ -27,7 +27,6 @@ object IApiFactory {
         connectTimeout(CONNECTION_TIME_OUT_DEFAULT.toLong(), TimeUnit.MILLISECONDS)
         writeTimeout(WRITE_TIME_OUT_DEFAULT.toLong(), TimeUnit.MILLISECONDS)
         readTimeout(READ_TIME_OUT_DEFAULT.toLong(), TimeUnit.MILLISECONDS)
-        okHttpClient = OkHttpClient.Builder().build()
         for (interceptor in networkInterceptors) {
             this.addNetworkInterceptor(interceptor)
         }
