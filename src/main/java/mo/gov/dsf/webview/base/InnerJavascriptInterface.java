@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,7 +109,7 @@ class InnerJavascriptInterface {
                         String data;
                         if(result != null) {
                             if (result instanceof JSONObject || result instanceof JSONArray) {
-                                data = String.format("JSON.parse(%s)", result.toString());
+                                data = String.format("JSON.parse(%s)", JSONObject.quote(result.toString()));
                             } else {
                                 data = result.toString();
                             }
@@ -146,9 +147,9 @@ class InnerJavascriptInterface {
                 return "";
             } else {
                 if (callInfo.hasParams()) {
-                    return method.invoke(bridgeObject, callInfo.getData()).toString();
+                    return Objects.toString(method.invoke(bridgeObject, callInfo.getData()), "");
                 } else {
-                    return method.invoke(bridgeObject).toString();
+                    return Objects.toString(method.invoke(bridgeObject), "");
                 }
             }
         } catch (InvocationTargetException   e) {
