@@ -96,7 +96,7 @@ public class MetaWebView extends WebView {
     @Override
     public void destroy() {
         super.removeJavascriptInterface("MetaBridge");
-        setJavaScriptInterface(null);
+        jsInterface.setJavaScriptInterface(null);
         super.destroy();
     }
 
