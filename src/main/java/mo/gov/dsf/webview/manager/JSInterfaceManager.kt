@@ -99,7 +99,7 @@ object JSInterfaceManager {
             // Only the latest callback is kept, and a call still waiting for a result is replaced.
             this.filePathCallback = filePathCallback
 
-            val acceptMimeTypes = fileChooserParams?.acceptTypes?.joinToString(";") ?: "image/*"
+            val acceptMimeTypes = fileChooserParams?.acceptTypes?.let { types -> types.filter { it.isNotBlank() }.singleOrNull() ?: "*/*" } ?: "image/*"
 
             openDocument.launch(acceptMimeTypes)
 
