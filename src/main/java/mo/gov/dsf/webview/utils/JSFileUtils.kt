@@ -20,9 +20,9 @@ object JSFileUtils {
             val regexUtf8 = """filename\*=UTF-8''([^;]+)""".toRegex()
             val matchUtf8 = regexUtf8.find(contentDisposition)
             if (matchUtf8 != null) {
-                // The filename* value is percent-decoded as UTF-8, and URLDecoder also turns "+"
-                // into a space.
-                return URLDecoder.decode(matchUtf8.groupValues[1], "UTF-8")
+                // The filename* value is percent-decoded as UTF-8, and a literal "+" is kept
+                // as a plus sign.
+                return URLDecoder.decode(matchUtf8.groupValues[1].replace("+", "%2B"), "UTF-8")
             }
         }
         return null
