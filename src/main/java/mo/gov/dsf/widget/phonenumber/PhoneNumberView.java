@@ -118,9 +118,8 @@ public class PhoneNumberView extends FrameLayout {
      */
     private String getJSON() {
         StringBuilder buf = new StringBuilder();
-        try {
-            InputStream json = getContext().getAssets().open("json/countries.json");
-            BufferedReader in = new BufferedReader(new InputStreamReader(json));
+        try (InputStream json = getContext().getAssets().open("json/countries.json");
+             BufferedReader in = new BufferedReader(new InputStreamReader(json))) {
             String str;
             while ((str = in.readLine()) != null) buf.append(str);
         } catch (Exception e) {
