@@ -23,7 +23,7 @@ final public class ApiClient
      */
     public static OkHttpClient httpClient;
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
     public static ApiClient getInstance()
     {
