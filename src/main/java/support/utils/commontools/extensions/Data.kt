@@ -66,11 +66,10 @@ fun <T> Any.deepCopy(type: Type): T? = Gson().fromJson(toJSON(), type)
 fun Date.formatApiTime(): String {
     // 使用 SimpleDateFormat 将 Date 对象转换为字符串
     val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     val calendar: Calendar = Calendar.getInstance()
     calendar.time = this
-    // A fixed 8 hours is subtracted and a literal Z appended without setting a zone: local 10:30
-    // is written as 02:30Z, which is UTC only on a device at UTC+8.
-    calendar.add(Calendar.HOUR, -8) // 减8
+    // The formatter writes in UTC, so the literal Z matches the written time on any device zone.
     return dateFormat.format(calendar.time)
 }
 
