@@ -54,9 +54,8 @@ object SDCardDir {
 
         }
 
-        // The result is context.externalCacheDir, which can be null when shared storage is
-        // unavailable; a null here makes the caller fall back to the internal cache.
-        return context.externalCacheDir
+        // The result is the requested directory under the app's external data directory.
+        return appCacheDir
 
     }
 
@@ -102,6 +101,7 @@ object SDCardDir {
                 if (f.isDirectory) { // 如果它是一个目录
                     val files = f.listFiles() // 声明目录下所有的文件 files[];
                     if (files == null || files.size == 0) {
+                        f.delete()
                         return
                     }
                     // Children are removed before the directory itself because File.delete fails
