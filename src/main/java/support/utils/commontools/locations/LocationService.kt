@@ -111,12 +111,13 @@ class LocationService(context: Context) : DefaultLifecycleObserver {
         LocationCallback(emitter, this).apply {
             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1, 1f, this)
             manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1, 1f, this)
+            emitter.setCancellable { manager.removeUpdates(this) }
         }
     }.timeout(10L,TimeUnit.MILLISECONDS)
-    .onErrorReturn {
+    .onErrorResumeNext {
         MyLog.d("開始定位錯誤：", it.message ?: "")
-        val location =getLastKnownLocations()!!
-        return@onErrorReturn location
+        val location =getLastKnownLocations()
+        return@onErrorResumeNext if (location != null) Observable.just(location) else Observable.empty()
     }
 
     fun startLocations() {
