@@ -20,7 +20,7 @@ object AppManager {
 
     fun currentActivity():Activity?{
         // Stack.lastElement throws NoSuchElementException when the stack is empty.
-        return activityStack.lastElement()
+        return if (activityStack.isEmpty()) null else activityStack.lastElement()
     }
 
 
@@ -70,7 +70,7 @@ object AppManager {
      * finishActivity:结束当前Activity。
      */
     fun finishActivity() {
-        val activity: Activity? = activityStack.lastElement()
+        val activity: Activity? = currentActivity()
         finishActivity(activity)
     }
 
