@@ -41,7 +41,9 @@ class GridDividerItemDecoration @JvmOverloads constructor(
             // at the sides.
             outRect.left = column * spacing / spanCount
             outRect.right = spacing - (column + 1) * spacing / spanCount
-            outRect.top = spacing // item top
+            if (position >= spanCount) {
+                outRect.top = spacing // item top
+            }
         }
     }
 
