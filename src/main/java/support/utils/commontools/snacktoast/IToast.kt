@@ -31,9 +31,9 @@ class IToast {
 
 
     private constructor(view: View) {
-        // A backgroundColor of 0 differs from the sentinel, so by default show() sets a background
-        // color of 0 unless a resource is given.
-        backgroundColor = 0
+        // A backgroundColor equal to the sentinel means no custom color, so by default show() keeps
+        // the Snackbar's own background unless a resource is given.
+        backgroundColor = COLOR_DEFAULT
         // COLOR_DEFAULT is the sentinel for no custom color; -1 for backgroundResource means none,
         // and duration -1 is Snackbar.LENGTH_SHORT.
         messageColor = COLOR_DEFAULT
@@ -71,8 +71,8 @@ class IToast {
         val parent = if (view != null) findParent(view) else null
         when (position) {
             Position.TOP -> {
-                // All three positions look up the same tag, so a container created for one
-                // position is reused by later calls for any position on the same parent.
+                // Each position looks up its own tag, so a container created for one position is
+                // reused only by later calls for that position on the same parent.
                 var coordinatorLayout = parent?.findViewWithTag<View>("topSnackBarCoordinatorLayout")
                 if (parent == null || coordinatorLayout == null) {
                     coordinatorLayout = if (view != null && view.context != null) {
@@ -103,11 +103,11 @@ class IToast {
                 view = coordinatorLayout
             }
             Position.BOTTOM -> {
-                var coordinatorLayout = parent?.findViewWithTag<View>("topSnackBarCoordinatorLayout")
+                var coordinatorLayout = parent?.findViewWithTag<View>("bottomSnackBarCoordinatorLayout")
                 if (parent == null || coordinatorLayout == null) {
                     coordinatorLayout = if (view != null && view.context != null) {
                         var coordinatorLayout = CoordinatorLayout(view.context)
-                        coordinatorLayout.tag = "topSnackBarCoordinatorLayout"
+                        coordinatorLayout.tag = "bottomSnackBarCoordinatorLayout"
                         coordinatorLayout.elevation = 100F
                         coordinatorLayout
                     } else {
@@ -127,11 +127,11 @@ class IToast {
                 view = coordinatorLayout
             }
             Position.CENTER -> {
-                var coordinatorLayout = parent?.findViewWithTag<View>("topSnackBarCoordinatorLayout")
+                var coordinatorLayout = parent?.findViewWithTag<View>("centerSnackBarCoordinatorLayout")
                 if (parent == null || coordinatorLayout == null) {
                     coordinatorLayout = if (view != null && view.context != null) {
                         var coordinatorLayout = CoordinatorLayout(view.context)
-                        coordinatorLayout.tag = "topSnackBarCoordinatorLayout"
+                        coordinatorLayout.tag = "centerSnackBarCoordinatorLayout"
                         coordinatorLayout.elevation = 100F
                         coordinatorLayout
                     } else {
