@@ -91,7 +91,8 @@ public class TaxManager {
         TaxApi taxApi = ApiClient.getInstance().createApi("https://tax-payments.example/", TaxApi.class, false);
 
         DSFUserProfile profile = UserSession.getInstance().getProfile();
-        return taxApi.ownVouchersByVoucherNos(profile.aaid, UserSession.getInstance().getGovBaseProfile().getEuid(), profile.atype,
+        String euid = UserSession.getInstance().getGovBaseProfile() != null ? UserSession.getInstance().getGovBaseProfile().getEuid() : "";
+        return taxApi.ownVouchersByVoucherNos(profile.aaid, euid, profile.atype,
                 voucherNos
         );
     }
