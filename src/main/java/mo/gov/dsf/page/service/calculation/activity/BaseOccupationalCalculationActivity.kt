@@ -353,7 +353,7 @@ abstract class BaseOccupationalCalculationActivity : CustomActivity() {
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Spinner entries must be numeric year strings, or toInt() throws.
                 currentYear = spinnerList[position].toInt()
                 // After 2023 the season option is hidden. If it was selected, the group is checked

@@ -104,7 +104,7 @@ class TaxIncomeSupplementaryActivity : CustomActivity() {
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 val item = adapter.getItem(pos)
                 selectedYear = item
                 // The extra group is shown only for 2019 and 2020.

@@ -91,7 +91,7 @@ class IncomeNoticeDetailActivity : CustomActivity() {
             setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         }
         spinnerYear.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 spinnerYearList[position].let {
                     year = it.toInt()
                     loadData()

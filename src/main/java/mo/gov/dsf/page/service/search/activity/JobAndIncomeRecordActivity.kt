@@ -177,7 +177,7 @@ class JobAndIncomeRecordActivity : CustomActivity() {
         spinnerAdapter = ArrayAdapter<String>(mContext, R.layout.simple_spinner_item, R.id.tv_title, spinnerYearList)
         spinnerAdapter!!.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
         spinnerYear.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val year = spinnerYearList[position]
                 // Only years present in the current map refresh the page. Other selections leave
                 // it unchanged.

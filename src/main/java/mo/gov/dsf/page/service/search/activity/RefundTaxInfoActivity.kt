@@ -89,7 +89,7 @@ class RefundTaxInfoActivity : CustomActivity() {
         spinnerYear.adapter = spinnerAdapter
 
         spinnerYear.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 year = spinnerYearList[position]
                 refreshLayout()
             }
