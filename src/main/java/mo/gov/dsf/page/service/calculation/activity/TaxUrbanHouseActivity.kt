@@ -222,9 +222,13 @@ class TaxUrbanHouseActivity : CustomActivity() {
     }
 
     private fun refreshCalculate() {
-        // just() takes an already computed list, so the Lua call runs on the calling thread;
-        // subscribeOn only moves the delivery.
-        Observable.just(if (isRentHouse) calculateRent(etAnnualRentValue.text.toString(), etRepairAndManagementFees.text.toString()) else calculateNoRent(etEstimatedAnnualRentValue.text.toString()))
+        // The fields are read here; fromCallable runs the Lua call on the io thread, and its errors
+        // reach the error callback.
+        val rent = isRentHouse
+        val annualRentValue = etAnnualRentValue.text.toString()
+        val repairAndManagementFees = etRepairAndManagementFees.text.toString()
+        val estimatedAnnualRentValue = etEstimatedAnnualRentValue.text.toString()
+        Observable.fromCallable { if (rent) calculateRent(annualRentValue, repairAndManagementFees) else calculateNoRent(estimatedAnnualRentValue) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ lists ->
