@@ -138,7 +138,7 @@ class TaxIncomeSupplementaryActivity : CustomActivity() {
     }
 
     private fun resetEditText() {
-        etStampDuty.setText("")
+        if (!etStampDuty.text.isNullOrEmpty()) etStampDuty.setText("")
         etStampDuty.requestFocus()
         listOf(tvTaxPayable, tvTaxDeduction, tvTaxNotaryFee).forEach {
             it.text = "0"
