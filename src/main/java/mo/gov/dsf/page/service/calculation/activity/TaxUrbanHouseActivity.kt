@@ -282,7 +282,12 @@ class TaxUrbanHouseActivity : CustomActivity() {
         // combineLatest waits until both fields have emitted; textChanges emits the current text
         // on subscribe, so this fires once both initial values pass the debounce.
         Observable.combineLatest(rentalIncome, repairAndManagementFees, BiFunction<CharSequence, CharSequence, List<String>> { annualValue, repairValue ->
-            calculateRent(annualValue.toString().trim(), repairValue.toString().trim())
+            try {
+                calculateRent(annualValue.toString().trim(), repairValue.toString().trim())
+            } catch (e: Exception) {
+                Logger.e(LOG_TAG, "计算出错了：", e)
+                listOf<String>()
+            }
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
