@@ -198,14 +198,14 @@ class BankRecordActivity : CustomActivity() {
                 }
                 // The second remark is trimmed of spaces and control characters first, so a blank
                 // remark is skipped. The first remark is only checked for emptiness.
-                if (!TextUtils.isEmpty(rmkMsgChn2.trim { it <= ' ' })) {
+                if (!TextUtils.isEmpty(rmkMsgChn2?.trim { it <= ' ' })) {
                     htmlMemoList.add(rmkMsgChn2)
                 }
             } else {
                 if (!TextUtils.isEmpty(bankRecord.rmkMsgPor1)) {
                     htmlMemoList.add(rmkMsgPor1)
                 }
-                if (!TextUtils.isEmpty(rmkMsgPor2.trim { it <= ' ' })) {
+                if (!TextUtils.isEmpty(rmkMsgPor2?.trim { it <= ' ' })) {
                     htmlMemoList.add(rmkMsgPor2)
                 }
             }
