@@ -150,7 +150,8 @@ class MessageDetailActivity : CustomActivity() {
     }
 
     private fun loadWebView(htmlData: String) {
-        webview.loadData(getHtmlData(htmlData), "text/html; charset=UTF-8", null)
+        // Without an encoding the data is read as a URL, so '%' and '#' are escaped.
+        webview.loadData(getHtmlData(htmlData).replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null)
     }
 
     private fun postMessageRead(message: Message) {
