@@ -152,10 +152,13 @@ abstract class JavaScriptActivity : IBaseActivity<ActivityWebBinding>(), JSInter
                 CallbackManager.dispatchError(callback, JavaScriptError.UNKNOWN_ERROR, "未找到${appName}服務")
                 return
             }
-            val serviceUrl = if (LocaleUtils.isZH(mActivity)) {
+            val serviceUrl = (if (LocaleUtils.isZH(mActivity)) {
                 appVersion.webUrlZh
             } else {
                 appVersion.webUrlPt
+            }) ?: run {
+                CallbackManager.dispatchError(callback, JavaScriptError.UNKNOWN_ERROR, "未找到${appName}服務")
+                return
             }
             WebContainerActivity.startWebView(this, serviceUrl)
             callback.success(getCallbackSuccess(mapOf()))
