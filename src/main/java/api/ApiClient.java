@@ -86,7 +86,7 @@ public final class ApiClient {
     /**
      * Singleton
      */
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     /**
      * Created lazily on first call; constructing it replaces the static httpClient used by every
      * createApi call.
