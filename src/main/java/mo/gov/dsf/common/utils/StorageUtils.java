@@ -63,8 +63,8 @@ public abstract class StorageUtils {
                                 f.delete();
                             }
                         }
-                        file.delete();
                     }
+                    file.delete();
                 } else {
                     file.delete();
                 }
