@@ -49,6 +49,10 @@ public final class BundleVerifier {
         String path = appVersion.getReactBundleFile();
         String archiveName = TextUtils.isEmpty(appVersion.getBundleUrl()) ? null
                 : Uri.parse(appVersion.getBundleUrl()).getLastPathSegment();
+        if (archiveName != null) {
+            // The name that ReactBundleDownloader saves the archive under.
+            archiveName = new File(archiveName).getName();
+        }
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(archiveName) || TextUtils.isEmpty(appVersion.getLocalBundleDir())) {
             return false;
         }
