@@ -128,7 +128,7 @@ public class AppReactActivity extends CustomReactActivity {
         // Same uiMode-only override as AppDeveloperReactActivity.
         if (configuration != null) {
             int uiMode = configuration.uiMode;
-            configuration.setTo(getResources().getConfiguration());
+            configuration.setTo(getBaseContext().getResources().getConfiguration());
             configuration.uiMode = uiMode;
         }
         super.applyOverrideConfiguration(configuration);

@@ -55,7 +55,7 @@ public abstract class AuthenticatorActivity extends AppCompatActivity {
             // uiMode is kept from the incoming configuration and everything else is copied from
             // the current resources, so only the font scale is overridden.
             int uiMode = configuration.uiMode;
-            configuration.setTo(getResources().getConfiguration());
+            configuration.setTo(getBaseContext().getResources().getConfiguration());
             configuration.uiMode = uiMode;
             float fontSize = FontScaleUtils.INSTANCE.getPrefScale(this);
             configuration.fontScale = fontSize;
