@@ -336,6 +336,7 @@ public class AppModule extends CustomModule implements ActivityEventListener {
                 String resultString = ScanActivity.obtainPathResult(data);
                 if (TextUtils.isEmpty(resultString)) {
                     responseHelper.invokeError(mQRCodeCallback, "no data");
+                    mQRCodeCallback = null;
                     return;
                 }
                 // responseHelper is shared across calls; clearing first keeps fields from an
@@ -343,6 +344,7 @@ public class AppModule extends CustomModule implements ActivityEventListener {
                 responseHelper.cleanResponse();
                 responseHelper.putString("result", resultString);
                 responseHelper.invokeResponse(mQRCodeCallback);
+                mQRCodeCallback = null;
             }
         } else if (requestCode == RN_OPEN_QRCODE_CODE) {
             if (resultCode == Activity.RESULT_OK) {
