@@ -177,7 +177,7 @@ object IntentUtils {
 
         } else if (url.lowercase(Locale.getDefault()).startsWith("http")) {
             if (url.lowercase(Locale.getDefault()).startsWith("https://www.taxoffice.example/apps/pay.html")) {
-                url = URLDecoder.decode(url)
+                url = try { URLDecoder.decode(url) } catch (e: IllegalArgumentException) { url }
                 val params = mutableMapOf<String, String>()
                 uri.queryParameterNames.forEach {
                     params[it] = uri.getQueryParameter(it).toString()
@@ -196,7 +196,7 @@ object IntentUtils {
                 }
             }
             if (containHttp(url)) {
-                val dataStr = URLDecoder.decode(url)
+                val dataStr = try { URLDecoder.decode(url) } catch (e: IllegalArgumentException) { url }
                 val reader = MapReader.readMap(Uri.parse(dataStr))
                 return interceptorWithPay(activity, reader!!)
             } else {
