@@ -271,7 +271,7 @@ public class TaxRentContractActivity extends CustomActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map((Function<CharSequence, List<String>>) charSequence -> calculateStampDuties(charSequence.toString().trim()))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(strings -> showStampDuties(strings),
                         throwable -> Logger.error(logTag, "計算出錯了：", throwable))

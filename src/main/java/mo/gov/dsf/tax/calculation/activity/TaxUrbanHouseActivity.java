@@ -221,7 +221,7 @@ public class TaxUrbanHouseActivity extends CustomActivity {
                                 estimatedAnnualRentValue.toString().trim());
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         strings -> {
