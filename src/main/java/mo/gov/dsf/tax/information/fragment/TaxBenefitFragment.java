@@ -275,6 +275,7 @@ public class TaxBenefitFragment extends CommonFragment {
                             renderBenefit(response.data);
                         } else {
                             // A null data field shows the empty state instead of the list.
+                            taxAdapter.notifyDataSetChanged();
                             showEmpty("");
                         }
                     }
