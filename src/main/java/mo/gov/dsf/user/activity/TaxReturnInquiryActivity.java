@@ -160,7 +160,7 @@ public class TaxReturnInquiryActivity extends CustomActivity {
                                 PendingMattersActivity.startWithTaxNo(TaxReturnInquiryActivity.this.context, row.recordNumber);
                             }
                         });
-                        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     } else {
                         textView.setTextColor(ContextCompat.getColor(TaxReturnInquiryActivity.this.context, R.color.black));
                         textView.setOnClickListener(null);
