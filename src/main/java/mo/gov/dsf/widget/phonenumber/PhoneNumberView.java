@@ -204,7 +204,7 @@ public class PhoneNumberView extends FrameLayout {
             // the main thread because filtering updates the adapter.
             g.o.b.d.d_2.a(searchEditText)
                     .debounce(200, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(v -> onSearchTextChanged(v), throwable -> {
                     });
