@@ -123,8 +123,8 @@ public class DSFFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.ic_stat_notification)
-                        .setContentTitle(notification.b())
-                        .setContentText(notification.a())
+                        .setContentTitle(notification != null ? notification.b() : null)
+                        .setContentText(notification != null ? notification.a() : null)
                         .setAutoCancel(true)
                         .setColor(Color.RED)
                         .setLights(Color.RED, 1000, 300)
