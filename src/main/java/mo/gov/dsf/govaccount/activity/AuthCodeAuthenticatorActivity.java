@@ -151,6 +151,9 @@ public final class AuthCodeAuthenticatorActivity extends AuthenticatorActivity {
             if (interceptRedirect(webResourceRequest.getUrl().toString())) {
                 return true;
             }
+            if (!webResourceRequest.isForMainFrame()) {
+                return false;
+            }
             String url = webResourceRequest.getUrl().toString();
             if (webResourceRequest.getRequestHeaders() != null) {
                 Map<String, String> requestHeaders = webResourceRequest.getRequestHeaders();
