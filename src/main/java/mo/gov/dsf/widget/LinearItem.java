@@ -82,6 +82,8 @@ public class LinearItem extends FrameLayout {
         footText = findViewById(R.id.tv_foot_text);
         headerIcon = findViewById(R.id.iv_icon);
         arrow = findViewById(R.id.iv_right_arrow);
+        bottomLine  = findViewById(R.id.bottom_line);
+        topLine  = findViewById(R.id.top_line);
 
         if (attrs != null) {
             try {
@@ -172,8 +174,6 @@ public class LinearItem extends FrameLayout {
 
                 // 分隔线
                 int lineColor = a.getColor(19, Color.BLACK);
-                bottomLine  = findViewById(R.id.bottom_line);
-                topLine  = findViewById(R.id.top_line);
                 topLine.setVisibility(showTopLine ? VISIBLE : GONE);
                 bottomLine.setVisibility(showBottomLine ? VISIBLE : GONE);
                 bottomLine.setBackgroundColor(lineColor);
