@@ -36,12 +36,6 @@ import support.utils.commontools.bus.RxBus;
 // 政府帳戶登入授權管理
 public class GovAuthManager {
 
-    /**
-     * Holds the token from the latest refresh. It is written on an io thread inside flatMap.
-     * Each refresh's result handler reads a holder local to that refresh instead of this field.
-     */
-    private AccessToken accessToken = null;
-
     private GovAuthManager() {
     }
 
@@ -123,7 +117,6 @@ public class GovAuthManager {
                 .flatMap(new Function<AccessToken, ObservableSource<DSFUserProfile>>() {
                     @Override
                     public ObservableSource<DSFUserProfile> apply(AccessToken accessToken) throws Throwable {
-                        GovAuthManager.this.accessToken = accessToken;
                         refreshedToken[0] = accessToken;
                         return getInstance().authDsf(accountType, accessToken.getAccess_token());
                     }
@@ -181,7 +174,6 @@ public class GovAuthManager {
                 .flatMap(new Function<AccessToken, ObservableSource<DSFUserProfile>>() {
                     @Override
                     public ObservableSource<DSFUserProfile> apply(AccessToken accessToken) throws Throwable {
-                        GovAuthManager.this.accessToken = accessToken;
                         refreshedToken[0] = accessToken;
                         return GovAuthManager.getInstance().authDsf(accountType, accessToken.getAccess_token());
                     }
@@ -260,7 +252,6 @@ public class GovAuthManager {
                 .flatMap(new Function<AccessToken, ObservableSource<DSFUserProfile>>() {
                     @Override
                     public ObservableSource<DSFUserProfile> apply(AccessToken accessToken) throws Throwable {
-                        GovAuthManager.this.accessToken = accessToken;
                         refreshedToken[0] = accessToken;
                         return getInstance().authDsf(accountType, accessToken.getAccess_token());
                     }
