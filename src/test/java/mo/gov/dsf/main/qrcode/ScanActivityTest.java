@@ -103,6 +103,7 @@ public class ScanActivityTest {
 
         QrCodeHelper.processQRcode(main, "dsfapp://app.page?className=" + ContactUsActivity.class.getName());
         assertEquals(ContactUsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());  // no "not a payment code"
 
         QrCodeHelper.processQRcode(main, "dsfapp://app.defaults?redirect=https://www.gov.mo/pt/");
         Intent redirect = nextStarted();

@@ -84,6 +84,9 @@ public class PushMessageTest {
             if ("第二則訊息".equals(shown.extras.getString(Notification.EXTRA_TEXT))) second = shown;
         }
         assertNotNull(second);
+        // a data-only push has no notification part, and is shown all the same
+        service.onMessageReceived(new RemoteMessage(Map.of("id", "G-10", "type", "public"), null));
+        assertEquals(3, shadowOf(notifications).getAllNotifications().size());
 
         // The tap hands the running main screen the notification's intent.
         Intent tapped = shadowOf(second.contentIntent).getSavedIntent();

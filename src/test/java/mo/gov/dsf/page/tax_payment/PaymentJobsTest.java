@@ -1,6 +1,7 @@
 package mo.gov.dsf.page.tax_payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,8 @@ public class PaymentJobsTest {
                 mo.gov.dsf.react.activity.ReactAppTest.certificatePayment("DebtCer", 60), null, null, null);
         PayResultActivity result = payOnGovernmentPage();
         await(() -> text(result, R.id.tv_money).equals(result.getString(R.string.payment_success)));
+        // the result asks nothing more of the server for a certificate, so its progress dialog goes
+        assertFalse(result.progressDialog != null && result.progressDialog.isShowing());
     }
 
     static PayingDialog dialog(FragmentActivity activity) {

@@ -4,6 +4,7 @@ import static mo.gov.dsf.page.service.calculation.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,10 @@ public class StampDutyAndFeeTest {
         type(screen, R.id.et_money_hkd, "10000");
         assertEquals("10300", text(screen, R.id.et_money_a));
         assertResults(screen, ids, "618", "5", "0", "623");
+        EditText hkd = screen.findViewById(R.id.et_money_hkd);
+        hkd.getText().replace(0, hkd.length(), "20000");  // typed over the whole amount, it replaces it
+        settle();
+        assertEquals("20600", text(screen, R.id.et_money_a));
 
         // an arbitration clause in a lease dated from 31 March 2021 on: no lease duty; notarised form
         tap(screen, R.id.rb_arh_yes);
