@@ -198,8 +198,7 @@ class TaxUrbanHouseActivity : CustomActivity() {
         for (i in 1..4) {
             // Lua results are 1-based: "nonrental" yields four values in the order shown by
             // refreshResult's size-4 branch.
-            val toString = luaValues.arg(i).toString()
-            lists.add(toString)
+            lists.add(luaValues.arg(i).toString())
         }
         return lists
     }
@@ -215,8 +214,7 @@ class TaxUrbanHouseActivity : CustomActivity() {
                 .invoke(arrayOf<LuaValue>(LuaValue.valueOf(year), LuaValue.valueOf(annualRentValue), LuaValue.valueOf(repairAndManagementFees), LuaValue.valueOf(isLocal)))
         // "rental" yields five values, the fourth being the lease stamp duty.
         for (i in 1..5) {
-            val toString = luaValues.arg(i).toString()
-            lists.add(toString)
+            lists.add(luaValues.arg(i).toString())
         }
         return lists
     }
@@ -303,9 +301,8 @@ class TaxUrbanHouseActivity : CustomActivity() {
                     // Drops every character up to and including the space, such as control
                     // characters, from both ends.
                     val trim = it.toString().trim { c -> c <= ' ' }
-                    val toString = trim.toString()
                     try {
-                        calculateNoRent(toString)
+                        calculateNoRent(trim)
                     } catch (e: Exception) {
                         Logger.e(LOG_TAG, "计算出错了：", e)
                         listOf<String>()
