@@ -191,9 +191,8 @@ abstract class BaseMessageListFragment : LazyFragment(R.layout.fragment_message_
         super.bindEvents(rootView)
         // Code 2002: a message was opened and should be marked as read
         disposables.add(RxBus.toObservable(EventMessage::class.java).observeOn(AndroidSchedulers.mainThread()).doOnNext { event ->
-            val eventMessage = event as EventMessage
-            val obj = eventMessage.data
-            if (eventMessage.code == 2002 && obj is Message) {
+            val obj = event.data
+            if (event.code == 2002 && obj is Message) {
                 refreshRead(obj)
             }
         }.subscribe())
