@@ -427,7 +427,7 @@ class PendingMattersActivity : CustomActivity(), CompoundButton.OnCheckedChangeL
 
                 val map: MutableMap<String, MutableList<PendingItem>> = LinkedHashMap<String, MutableList<PendingItem>>()
 
-                val itmes: MutableMap<String, PendingItem> = LinkedHashMap<String, PendingItem>()
+                val paidItems: MutableMap<String, PendingItem> = LinkedHashMap<String, PendingItem>()
 
                 it.forEach { item ->
                     if (item.checked && TextUtils.isEmpty(item.no).not()) {
@@ -443,7 +443,7 @@ class PendingMattersActivity : CustomActivity(), CompoundButton.OnCheckedChangeL
                         && ((item.no?.length ?: 0) >= 14 && item.no?.substring(13, 14) == "1")
                         && item.voucher?.isPaid == true
                     ) {
-                        itmes[item.no?.substring(0, 13) ?: ""] = item
+                        paidItems[item.no?.substring(0, 13) ?: ""] = item
                     }
 
                 }
@@ -457,7 +457,7 @@ class PendingMattersActivity : CustomActivity(), CompoundButton.OnCheckedChangeL
                     ) {
 
                         val key = item.no?.take(13) ?: ""
-                        if(itmes.containsKey(key)){
+                        if(paidItems.containsKey(key)){
                             if (map.get(key) != null) {
                                 map.get(key)?.add(item)
                             } else {
