@@ -29,7 +29,6 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import event.EventMessage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Date
@@ -93,8 +92,6 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
     var inAdapter: CustomRecyclerAdapter<Int>? = null
 
     var adapter: FragmentPagerItemAdapter? = null
-
-    private var busDisposable: Disposable? = null
     /**
      * The default image is shown while loading, when the URL is null, and when loading fails.
      */
@@ -126,8 +123,9 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
         // Closing hides the secondary banner only while this view exists. A new loadBanner2 result
         // can show it again.
         ivCloseBanner2.setOnClickListener { banner2Group.visibility = View.GONE }
-        busDisposable = RxBus.toObservable(EventMessage::class.java)
+        RxBus.toObservable(EventMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .bindUntilDestroyEvent(this)
             .doOnNext {
                 // event codes select the matching tab
                 when (it.code) {
@@ -559,12 +557,6 @@ open class HomeFragment : CommonFragment(R.layout.fragment_home) {
         // banner.
         stopTurningSlideShowView()
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        busDisposable?.dispose()
-        busDisposable = null
-        super.onDestroy()
     }
 
     private val bannerList = ArrayList<Banner>()

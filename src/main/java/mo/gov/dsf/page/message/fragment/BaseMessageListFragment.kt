@@ -15,7 +15,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import event.EventMessage
 import event.MessageEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import mo.gov.dsf.R
 import mo.gov.dsf.common.api.exception.ExceptionHandle
@@ -34,6 +33,7 @@ import mo.gov.dsf.page.message.domain.Message
 import mo.gov.dsf.page.message.manager.MessageDateManager
 import mo.gov.dsf.page.message.manager.MessageDaoManager
 import support.utils.commontools.bus.RxBus
+import support.utils.commontools.extensions.bindUntilDestroyEvent
 import observer.ApiObserver
 import java.util.ArrayList
 import java.util.Calendar
@@ -54,8 +54,6 @@ abstract class BaseMessageListFragment : LazyFragment(R.layout.fragment_message_
 
     var layoutLogin: View? = null
     var layoutEmptyData: View? = null
-
-    private val disposables = CompositeDisposable()
 
     /**
      * The item click handler indexes this list by adapter position, so it must hold exactly the
@@ -190,14 +188,14 @@ abstract class BaseMessageListFragment : LazyFragment(R.layout.fragment_message_
     override fun bindEvents(rootView: View) {
         super.bindEvents(rootView)
         // Code 2002: a message was opened and should be marked as read
-        disposables.add(RxBus.toObservable(EventMessage::class.java).observeOn(AndroidSchedulers.mainThread()).doOnNext { event ->
+        RxBus.toObservable(EventMessage::class.java).observeOn(AndroidSchedulers.mainThread()).bindUntilDestroyEvent(this).doOnNext { event ->
             val obj = event.data
             if (event.code == 2002 && obj is Message) {
                 refreshRead(obj)
             }
-        }.subscribe())
+        }.subscribe()
 
-        disposables.add(RxBus.toObservable(MessageEvent::class.java).observeOn(AndroidSchedulers.mainThread()).doOnNext { event ->
+        RxBus.toObservable(MessageEvent::class.java).observeOn(AndroidSchedulers.mainThread()).bindUntilDestroyEvent(this).doOnNext { event ->
             if (!isVisible) return@doOnNext
             val params = event.params
             // "personal" refreshes only the PERSONAL list and "public" refreshes only the GLOBAL
@@ -217,12 +215,7 @@ abstract class BaseMessageListFragment : LazyFragment(R.layout.fragment_message_
                     }
                 }
             }
-        }.subscribe())
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
+        }.subscribe()
     }
 
     /**

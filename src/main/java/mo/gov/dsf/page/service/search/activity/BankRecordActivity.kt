@@ -13,7 +13,6 @@ import logging.ApiLogTransformer
 import logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.disposables.Disposable
 import mo.gov.dsf.R
 import mo.gov.dsf.common.api.exception.ExceptionHandle
 import mo.gov.dsf.common.log.LogFunType
@@ -29,6 +28,7 @@ import mo.gov.dsf.main.activity.WebViewActivity
 import mo.gov.dsf.main.activity.base.CustomActivity
 import mo.gov.dsf.room.data.BankRecord
 import support.utils.commontools.bus.RxBus
+import support.utils.commontools.extensions.bindUntilDestroyEvent
 import api.AccountApi
 import api.ApiClient
 import event.EventMessage
@@ -58,12 +58,11 @@ class BankRecordActivity : CustomActivity() {
 
     private var emptyView: View? = null
 
-    private var busDisposable: Disposable? = null
-
     override fun bindEvents() {
         super.bindEvents()
-        busDisposable = RxBus.toObservable(EventMessage::class.java)
+        RxBus.toObservable(EventMessage::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
+                .bindUntilDestroyEvent(this)
                 .doOnNext {
                     when (it.code) {
                         // Events with code 401 or 1001 close this screen.
@@ -73,12 +72,6 @@ class BankRecordActivity : CustomActivity() {
                     }
                 }
                 .subscribe()
-    }
-
-    override fun onDestroy() {
-        busDisposable?.dispose()
-        busDisposable = null
-        super.onDestroy()
     }
 
     override fun errorReload() {

@@ -21,7 +21,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Calendar
@@ -52,6 +51,7 @@ import prefs.SharedPrefs
 import observer.ApiObserver
 
 import support.utils.commontools.bus.RxBus
+import support.utils.commontools.extensions.bindUntilDestroyEvent
 
 class IncomeNoticeDetailActivity : CustomActivity() {
     val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
@@ -65,7 +65,6 @@ class IncomeNoticeDetailActivity : CustomActivity() {
     private var adapter: CustomWrapRecyclerAdapter<IncomeNoticeDetail.M16Details>? = null
     var spinnerAdapter: ArrayAdapter<String>? = null
     private var showTips = false
-    private var busDisposable: Disposable? = null
 
     private var dataList = mutableListOf<IncomeNoticeDetail.M16Details>()
     private var headerView: View? = null
@@ -419,19 +418,15 @@ class IncomeNoticeDetailActivity : CustomActivity() {
 
     override fun bindEvents() {
         super.bindEvents()
-        busDisposable = RxBus.toObservable(EventMessage::class.java)
+        RxBus.toObservable(EventMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .bindUntilDestroyEvent(this)
             .doOnNext {
                 // Event code 1001 closes this screen
                 if (it.code == 1001) {
                     finish()
                 }
             }.subscribe()
-    }
-
-    override fun onDestroy() {
-        busDisposable?.dispose()
-        super.onDestroy()
     }
 
     companion object {
