@@ -151,8 +151,6 @@ public class LinearItem extends FrameLayout {
                 int listColor = typedArray.getColor(R.styleable.LinearItem_liner_item_line_color, Color.BLACK);
 
 
-                bottomLine = findViewById(R.id.bottom_line);
-                topLine = findViewById(R.id.top_line);
                 topLine.setVisibility(show_top_line ? VISIBLE : GONE);
                 bottomLine.setVisibility(show_bottom_line ? VISIBLE : GONE);
                 bottomLine.setBackgroundColor(listColor);
