@@ -232,14 +232,7 @@ class PendingToolsActivity : CustomActivity(), PayingDialog.PaymentListener {
         dismissAlertDialog()
         alertDialog = AlertDialog.Builder(this)
             .setMessage(R.string.payment_confirm_paying)
-            .setPositiveButton(R.string.confirm) { _, _ ->
-                // An expired or missing order is created anew; an open one is paid further.
-                if (TextUtils.isEmpty(orderNo) || model.isOverdue) {
-                    createOrder()
-                } else {
-                    startOrRetryPayment()
-                }
-            }
+            .setPositiveButton(R.string.confirm) { _, _ -> payOrder() }
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
             .show()
     }
@@ -472,6 +465,13 @@ class PendingToolsActivity : CustomActivity(), PayingDialog.PaymentListener {
      */
     override fun rePay() {
         dismissPayingDialog()
+        payOrder()
+    }
+
+    /**
+     * An expired or missing order is created anew; an open one is paid further.
+     */
+    private fun payOrder() {
         if (TextUtils.isEmpty(orderNo) || model.isOverdue) {
             createOrder()
         } else {
