@@ -1,6 +1,5 @@
 package bundle;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -21,6 +20,7 @@ import app.auth.SignatureInterceptor;
 import app.zip.ZipCentralDirectory;
 import app.zip.ZipDataBlock;
 import app.zip.ZipDigitalSignature;
+import download.ReactBundleDownloader;
 import logging.Logger;
 import mo.gov.dsf.react.domain.AppVersion;
 
@@ -48,11 +48,7 @@ public final class BundleVerifier {
         }
         String path = appVersion.getReactBundleFile();
         String archiveName = TextUtils.isEmpty(appVersion.getBundleUrl()) ? null
-                : Uri.parse(appVersion.getBundleUrl()).getLastPathSegment();
-        if (archiveName != null) {
-            // The name that ReactBundleDownloader saves the archive under.
-            archiveName = new File(archiveName).getName();
-        }
+                : ReactBundleDownloader.archiveName(appVersion.getBundleUrl());
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(archiveName) || TextUtils.isEmpty(appVersion.getLocalBundleDir())) {
             return false;
         }

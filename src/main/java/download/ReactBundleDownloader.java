@@ -55,6 +55,15 @@ public final class ReactBundleDownloader {
         return instance;
     }
 
+    /**
+     * The name that the archive of a bundle URL is saved under: the file name of the URL's last
+     * path segment, or null when it has none.
+     */
+    public static String archiveName(String url) {
+        String segment = Uri.parse(url).getLastPathSegment();
+        return segment == null ? null : new File(segment).getName();
+    }
+
     public void downloadReact(Activity activity, String url, DownloadCallback callback) {
         if (TextUtils.isEmpty(url)) {
             callback.onError(new IllegalArgumentException("Bundle url is empty"));
@@ -65,10 +74,7 @@ public final class ReactBundleDownloader {
         Context context = activity.getApplicationContext();
         File cacheDir = new File(context.getCacheDir(), "react-download");
         File bundleDir = new File(new File(context.getFilesDir(), "react"), Integer.toHexString(url.hashCode()));
-        String fileName = Uri.parse(url).getLastPathSegment();
-        if (fileName != null) {
-            fileName = new File(fileName).getName();
-        }
+        String fileName = archiveName(url);
         if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
             fileName = "bundle";
         }
