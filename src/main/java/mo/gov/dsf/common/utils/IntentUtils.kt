@@ -106,8 +106,11 @@ object IntentUtils {
                 var intent: Intent? = null
                 val packageName = readable.getString(JUMP_KEY_PACKAGE_NAME, "")
 
-                //如果包名不为空
+                //如果包名不为空: a link may only name this app's own screens, never another app's
                 if (!TextUtils.isEmpty(packageName)) {
+                    if (packageName != activity.packageName) {
+                        return false
+                    }
                     intent = Intent()
                     val component = ComponentName(packageName!!, className!!)
                     intent.component = component

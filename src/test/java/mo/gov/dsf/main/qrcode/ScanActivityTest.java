@@ -5,6 +5,7 @@ import static mo.gov.dsf.webview.activity.WebContainerActivityTest.nextStarted;
 import static mo.gov.dsf.webview.activity.WebContainerActivityTest.startApp;
 import static mo.gov.dsf.webview.activity.WebContainerActivityTest.url;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,8 @@ public class ScanActivityTest {
         QrCodeHelper.processQRcode(main, "dsfapp://app.page?className=" + ContactUsActivity.class.getName());
         assertEquals(ContactUsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());  // no "not a payment code"
+        QrCodeHelper.processQRcode(main, "dsfapp://app.page?packageName=com.android.settings&className=com.android.settings.Settings");
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());  // another app's screen is not opened
 
         QrCodeHelper.processQRcode(main, "dsfapp://app.defaults?redirect=https://www.gov.mo/pt/");
         Intent redirect = nextStarted();
