@@ -115,7 +115,9 @@ public class DSFFirebaseMessagingService extends FirebaseMessagingService {
             RxBus.getInstance().post(new MessageEvent(map));
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // The notification's id is the request code, so each notification keeps its own extras.
+        int notificationId = randomNotificationId();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = getString(R.string.default_notification_channel_id);
@@ -150,7 +152,7 @@ public class DSFFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(randomNotificationId() /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
     }
 
     @Override
