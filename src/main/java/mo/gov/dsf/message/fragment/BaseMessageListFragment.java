@@ -158,6 +158,10 @@ public abstract class BaseMessageListFragment extends LazyFragment {
     }
 
     public final boolean hasUnreadMessages() {
+        // Before initView the list does not exist yet, which counts as nothing unread.
+        if (messages == null) {
+            return false;
+        }
         for (Message message : messages) {
             if (TextUtils.isEmpty(message.readDatetime)) {
                 return true;
