@@ -128,15 +128,16 @@ public class UpdateApkManager {
                                 @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                 Logger.debug(TAG, "cause:" + cause + "   realCause:" + realCause + "   task.getFile():"
                         + (task.getFile() != null ? task.getFile().getPath() : null));
-                // the callback has no way to receive the result, so both paths end in a NullPointerException
+                // A completed download hands its file's path to the callback; any other end is a
+                // failure.
                 if (cause == EndCause.COMPLETED && task.getFile() != null && task.getFile().exists()) {
-                    task.getFile().getPath();
-                    throw null;
+                    updateCallback.onSuccess(task.getFile().getPath());
+                    return;
                 }
                 // Dropping the saved breakpoint makes the next attempt start from zero instead of
                 // resuming the failed download.
                 OkDownload.with().breakpointStore().remove(task.getId());
-                throw null;
+                updateCallback.onFailure();
             }
         });
     }
@@ -197,6 +198,9 @@ public class UpdateApkManager {
     }
 
     public interface UpdateCallback {
+        void onSuccess(String apkPath);
+
+        void onFailure();
     }
 
 }
