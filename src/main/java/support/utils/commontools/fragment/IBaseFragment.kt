@@ -26,7 +26,7 @@ abstract class IBaseFragment<VB : ViewBinding> : Fragment(),
     override val binding: VB
         get() = this.delegate.binding
     /**
-     * Resolved on first access, which can be onAttach, before any view exists.
+     * Resolved on first access, in init after the view is created or at the first resume.
      */
     private val config: FragmentConfig by lazy {
         getFragmentConfig()
@@ -103,11 +103,6 @@ abstract class IBaseFragment<VB : ViewBinding> : Fragment(),
         activity?.let {
             // The host activity must be an AppCompatActivity, or this cast throws.
             progressManager = ProgressManager(it as AppCompatActivity)
-        }
-        // Without lazy loading, data setup starts at attach, before the view exists; init() calls
-        // initData again after view creation.
-        if (!config.lazyLoading) {
-            initData()
         }
     }
 
