@@ -12,14 +12,14 @@ class NonScrollableScrollView : ScrollView {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
 
     /**
-     * The superclass handlers are never called, so touch never scrolls this view. When isScroll is
-     * false every touch is intercepted, children get none, and the event is not consumed here.
+     * While isScroll is true touch scrolls as in any ScrollView. When it is false every touch is
+     * intercepted, children get none, and the event is not consumed here.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return !isScroll
+        return !isScroll || super.onInterceptTouchEvent(ev)
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return isScroll
+        return isScroll && super.onTouchEvent(ev)
     }
 }
