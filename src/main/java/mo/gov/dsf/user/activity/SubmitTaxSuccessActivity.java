@@ -201,7 +201,7 @@ public class SubmitTaxSuccessActivity extends CustomActivity {
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.btn_return_sure)
     public void onViewClicked() {
         finish();
     }
