@@ -29,7 +29,7 @@ import support.utils.commontools.file.utils.FileIOUtils
 object AESUtils {
     const val CHARSET = "utf-8"
     private const val SHA1_PRNG = "SHA1PRNG"
-    private const val KEY_SIZE = 32
+    private const val KEY_SIZE = 16
     private const val KEY = "YOUR_AES_KEY"
 
     /**
@@ -125,12 +125,7 @@ object AESUtils {
             destFile.createNewFile()
             out = FileOutputStream(destFile)
             val cipher = getCipher(Cipher.ENCRYPT_MODE)
-            val cis = CipherInputStream(
-                CipherInputStream(
-                    sourceFilePath,
-                    getCipher(Cipher.DECRYPT_MODE)
-                ), cipher
-            )
+            val cis = CipherInputStream(sourceFilePath, cipher)
             val buffer = ByteArray(1024)
             var len = 0
             while (cis.read(buffer).also { len = it } != -1) {
