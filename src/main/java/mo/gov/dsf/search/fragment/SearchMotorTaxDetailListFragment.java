@@ -121,7 +121,7 @@ public class SearchMotorTaxDetailListFragment extends CommonFragment {
             public void onItemClick(AdapterViewHolder helper, int position) {
                 // The title text is forwarded as the next screen's breadcrumb, so updateTitle must
                 // have run before any tap.
-                getNavController().navigate(R.id.action_searchMotorTaxDetailListFragment_to_searchMotorTaxBrandDetailListFragment,  SearchMotorTaxBrandDetailListFragment.newArguments(tipo, eco, adapter.getItem(position).cmarcanome, tvTitle.getText().toString(), nPeriod) );
+                getNavController().navigate(R.id.action_searchMotorTaxDetailListFragment_to_searchMotorTaxBrandDetailListFragment,  SearchMotorTaxBrandDetailListFragment.newInstance(tipo, eco, adapter.getItem(position).cmarcanome, tvTitle.getText().toString(), nPeriod) );
             }
         });
 
