@@ -51,6 +51,19 @@ public final class ResponseConverterFactory extends Converter.Factory {
         return requestFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 
+    /** The server's own code: a number under "Code" (or "code") of a JSON object; else null. */
+    public static Integer serverCode(JsonElement element) {
+        if (!element.isJsonObject()) {
+            return null;
+        }
+        JsonObject object = element.getAsJsonObject();
+        JsonElement code = object.has("Code") ? object.get("Code") : object.get("code");
+        if (code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber()) {
+            return code.getAsInt();
+        }
+        return null;
+    }
+
     static final class ResponseConverter<T> implements Converter<ResponseBody, T> {
 
         private final TypeAdapter<T> adapter;
@@ -66,15 +79,11 @@ public final class ResponseConverterFactory extends Converter.Factory {
                 // Malformed JSON throws JsonSyntaxException, which ExceptionHandle reports as a
                 // parse error.
                 JsonElement element = JsonParser.parseString(body);
-                if (element.isJsonObject()) {
-                    JsonObject object = element.getAsJsonObject();
-                    JsonElement code = object.has("Code") ? object.get("Code") : object.get("code");
-                    if (code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber()
-                            && code.getAsInt() != 0) {
-                        JsonElement msg = object.get("msg");
-                        String message = msg != null && msg.isJsonPrimitive() ? msg.getAsString() : null;
-                        throw new ExceptionHandle.ServerException(code.getAsInt(), message);
-                    }
+                Integer code = serverCode(element);
+                if (code != null && code != 0) {
+                    JsonElement msg = element.getAsJsonObject().get("msg");
+                    String message = msg != null && msg.isJsonPrimitive() ? msg.getAsString() : null;
+                    throw new ExceptionHandle.ServerException(code, message);
                 }
                 return adapter.fromJsonTree(element);
             } finally {

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import converter.ResponseConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -80,21 +80,18 @@ public abstract class RetryInterceptor implements Interceptor {
     public abstract Authenticator getAuthenticator();
 
     /**
-     * The server's own code ("Code" or "code" in a JSON object body, as ResponseConverterFactory
-     * reads it), so that code 21 on a successful response is seen; otherwise the HTTP status. Only
-     * a JSON body is read, so downloads are not copied into memory.
+     * The server's own code in a JSON body (ResponseConverterFactory.serverCode), so that code 21 on
+     * a successful response is seen; otherwise the HTTP status. Only a JSON body is read, so
+     * downloads are not copied into memory.
      */
     public final int getResponseCode(Response response) {
         final MediaType type = response.body() != null ? response.body().contentType() : null;
         if (type != null && "json".equals(type.subtype())) {
             try {
-                JsonElement element = JsonParser.parseString(response.peekBody(Long.MAX_VALUE).string());
-                if (element.isJsonObject()) {
-                    JsonObject object = element.getAsJsonObject();
-                    JsonElement code = object.has("Code") ? object.get("Code") : object.get("code");
-                    if (code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber()) {
-                        return code.getAsInt();
-                    }
+                Integer code = ResponseConverterFactory.serverCode(
+                        JsonParser.parseString(response.peekBody(Long.MAX_VALUE).string()));
+                if (code != null) {
+                    return code;
                 }
             } catch (IOException | RuntimeException e) {
                 // A body that is not valid JSON: the HTTP status stands.
