@@ -106,8 +106,9 @@ object IntentUtils {
                 var intent: Intent? = null
                 val packageName = readable.getString(JUMP_KEY_PACKAGE_NAME, "")
 
-                //如果包名不为空: a link may only name this app's own screens, never another app's
+                //如果包名不为空
                 if (!TextUtils.isEmpty(packageName)) {
+                    // A link may only name this app's own screens, never another app's.
                     if (packageName != activity.packageName) {
                         return false
                     }
